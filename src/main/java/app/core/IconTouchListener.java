@@ -1,0 +1,309 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.work.n_2;
+
+import com.bumptech.glide.k_2;
+import com.lw.analoglauncher.Launcher;
+import com.lw.analoglauncher.R;
+
+import app.actions.ActionClickListener;
+import app.buttons.DialogButton;
+import app.containers.DialogContainer;
+import app.dialogs.DialogButtonListener;
+import app.dialogs.FolderDeleteListener;
+import app.handlers.DismissClickListener;
+import app.items.AppItemView;
+
+public final class IconTouchListener implements View.OnLongClickListener, View.OnClickListener {
+
+    public final Launcher launcher = Launcher.instance;
+
+    @Override
+    public void onClick(View sourceView) {
+        // While StringUtil.isLocked is set, taps on icons do nothing.
+        boolean canAddApp = !StringUtil.isLocked;
+        if (canAddApp) {
+            if (sourceView != null) {
+                // The listener assumes it is attached only to AppItemView instances; any other
+                // view fails this cast.
+                AppItemView appItemView = (AppItemView) sourceView;
+                // A missing icon type counts as a plain app, so only an explicit "FOLDER" opens a
+                // folder.
+                if (appItemView.getIconType() == null || !appItemView.getIconType().equals("FOLDER")) {
+                    // Without a package name there is nothing to launch, so the tap is ignored.
+                    if(appItemView.getPkgName() != null){
+                        k_2 bindAppInfo = new k_2();
+                        bindAppInfo.f = appItemView.getAppName();
+                        bindAppInfo.g = appItemView.getPkgName();
+                        bindAppInfo.h = appItemView.getActivityName();
+                        bindAppInfo.e = false;
+                        ActionUtils.launchApp(bindAppInfo, Launcher.instance.mainView);
+                    }
+                }else{
+                    if (appItemView.getFolderList() != null) {
+                        Window window = launcher.getWindow();
+                        // The bars are tinted with translucent black before the folder opens; this
+                        // flag is needed for the window to draw those bar colours.
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                        window.setNavigationBarColor(Color.parseColor("#33000000"));
+                        window.setStatusBarColor(Color.parseColor("#33000000"));
+                        // The main view is hidden only when an overlay is already active.
+                        if(StringUtil.activeOverlay != null){
+                            if(Launcher.instance.mainView != null){
+                                Launcher.instance.mainView.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                        ActionUtils.openFolder(appItemView);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View sourceView) {
+        boolean canAddApp = !StringUtil.isLocked;
+        if (canAddApp) {
+            // Long-press menus open only when the page offset is exactly 0 or 1, so a press made
+            // while pages are mid-swipe is consumed without showing anything.
+            if (Launcher.instance.pageOffset == 0F || Launcher.instance.pageOffset == 1f) {
+                AppItemView appView = (AppItemView) sourceView;
+                //single app click
+                if (appView.getAppName() != null
+                        && appView.getPkgName() != null
+                        && appView.getIconType() != null
+                        && appView.getIconType().equals("ICON")) {
+
+                    n_2 bindAppSetup = new n_2(0);
+                    Launcher.instance.activeDialog = bindAppSetup;
+                    ActionUtils.setBarColors("D9000000", "D9000000");
+                    Launcher launcher = Launcher.instance;
+
+                    // All spacing is in units of screenWidth / 40, e.g. a 1080 px screen gives 27
+                    // px per unit.
+                    int multiplier = Launcher.instance.screenWidth / 40;
+                    // The dialog keeps five sixths of the screen width, e.g. 1080 - 180 = 900 px,
+                    // and is 720 px tall.
+                    int dialogWidth = Launcher.instance.screenWidth - Launcher.instance.screenWidth / 6;
+                    int imgSize = Launcher.instance.iconSize;
+
+                    int dialogHeight = dialogWidth * 80 / 100;
+                    int flexButtonWidth = dialogWidth * 45 / 100;
+                    int flexButtonHeight = dialogWidth / 7;
+
+                    RelativeLayout container = new RelativeLayout(launcher);
+                    container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    container.setBackgroundColor(Color.parseColor("#D9000000"));
+                    // Tapping the dimmed backdrop dismisses the dialog; dialogContainer is
+                    // clickable so taps inside it never reach the backdrop.
+                    container.setOnClickListener(new DismissClickListener(bindAppSetup, 2));
+                    Launcher.instance.getAccentColor();
+
+                    DialogContainer dialogContainer = new DialogContainer(dialogWidth, dialogHeight, launcher);
+                    RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
+                    // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
+                    containerParam.addRule(13);
+                    dialogContainer.setLayoutParams(containerParam);
+                    dialogContainer.setClickable(true);
+                    dialogContainer.setBackgroundColor(Color.TRANSPARENT);
+
+                    //image
+                    ImageView appImage = new ImageView(launcher);
+                    RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(imgSize + (int) (3 * multiplier), imgSize + (int) (3 * multiplier));
+                    imageViewParams.setMargins((int) (4 * multiplier), (int) (5 * multiplier), 0, 0);
+                    imageViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                    appImage.setLayoutParams(imageViewParams);
+                    // Shifts the icon up by 30% of the icon size so it sits above the vertical
+                    // centre, clear of the title below it.
+                    appImage.setY((imgSize * 30 / (float) 100) * -1);
+
+                    // The drawing cache is switched on only long enough to copy it; createBitmap
+                    // makes an independent bitmap, so the cache can be disabled before the copy is
+                    // shown.
+                    appView.setDrawingCacheEnabled(true);
+                    Bitmap bD = Bitmap.createBitmap(appView.getDrawingCache());
+                    appView.setDrawingCacheEnabled(false);
+                    appImage.setImageBitmap(bD);
+
+                    dialogContainer.addView(appImage);
+
+                    //title
+                    TextView appName = new TextView(launcher);
+                    RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(dialogWidth * 50 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    textParam.setMargins(0, 0, 0, 0);
+                    appName.setLayoutParams(textParam);
+                    // The rule is added after setLayoutParams, but the params object is shared, so
+                    // it still applies when the view is laid out.
+                    textParam.addRule(RelativeLayout.CENTER_VERTICAL);
+                    String title = appView.getAppName();
+                    appName.setText(title);
+                    appName.setY((float) (imgSize * 85) / 100);
+                    appName.setGravity(Gravity.CENTER);
+                    ActionUtils.styleText(appName, 18, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                    appName.setMaxLines(3);
+                    dialogContainer.addView(appName);
+
+                    String editName = launcher.getResources().getString(R.string.changeApp);
+
+                    //        change app
+                    View changeApp = n_2.u(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_change_app, editName);
+                    // The three buttons stack upward from the dialog's bottom edge at 3.5, 2.5 and
+                    // 1.5 button heights, with 6, 4 and 2 units of extra gap, so change sits
+                    // highest and info lowest.
+                    changeApp.setY((dialogHeight - (float) (flexButtonHeight * 35) / 10) - (6 * multiplier));
+                    dialogContainer.addView(changeApp);
+
+                    String createFolder = launcher.getResources().getString(R.string.create_folder);
+                    View addFolder = n_2.u(launcher,(int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_create_folder, createFolder);
+                    addFolder.setY((dialogHeight - (float) (flexButtonHeight * 25) / 10) - (4 * multiplier));
+                    dialogContainer.addView(addFolder);
+
+                    //        app Info
+
+                    String appInfo = launcher.getResources().getString(R.string.appInfo);
+                    View appInfoBtn = n_2.u(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_appinfo, appInfo);
+                    appInfoBtn.setY((dialogHeight - (float) (flexButtonHeight * 15) / 10) - (2 * multiplier));
+                    dialogContainer.addView(appInfoBtn);
+
+                    // The action codes 0, 1 and 2 select change, folder creation and app info for
+                    // the same pressed view.
+                    changeApp.setOnClickListener(new ActionClickListener(appView, 0));
+
+                    addFolder.setOnClickListener(new ActionClickListener(appView, 1));
+
+                    appInfoBtn.setOnClickListener(new ActionClickListener(appView, 2));
+
+                    container.addView(dialogContainer);
+                    ActionUtils.showDialog(container, "BIND_APP_DIALOG");
+                } else if (appView.getIconType() != null && appView.getIconType().equals("FOLDER")) {
+
+                    if (appView.getFolderList() != null) {
+
+                        n_2 deleteFolderSetup = new n_2(1);
+                        Launcher launcher = Launcher.instance;
+                        launcher.activeDialog = deleteFolderSetup;
+
+                        ActionUtils.setBarColors("D9000000", "D9000000");
+
+                        int multiplier = Launcher.instance.screenWidth / 40;
+                        // The folder dialog spans the screen minus four units, e.g. 1080 - 108 =
+                        // 972 px wide and 729 px tall.
+                        int dialogWidth = Launcher.instance.screenWidth - (int) (4 * multiplier);
+                        int imgSize = Launcher.instance.iconSize;
+
+                        int dialogHeight = dialogWidth * 75 / 100;
+                        int flexButtonWidth = dialogWidth / 2;
+                        int flexButtonHeight = dialogWidth / 8;
+
+                        RelativeLayout container = new RelativeLayout(launcher);
+                        container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        container.setBackgroundColor(Color.parseColor("#D9000000"));
+                        container.setOnClickListener(new DialogButtonListener(0));
+                        Launcher.instance.getAccentColor();
+
+                        DialogContainer dialogContainer = new DialogContainer(dialogWidth, dialogHeight, launcher);
+                        RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
+                        containerParam.addRule(13);
+                        dialogContainer.setLayoutParams(containerParam);
+                        dialogContainer.setClickable(true);
+                        dialogContainer.setBackgroundColor(Color.TRANSPARENT);
+
+                        //image
+                        ImageView appImage = new ImageView(launcher);
+                        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(imgSize + (int) (multiplier), imgSize + (int) (multiplier));
+                        imageViewParams.setMargins(0, (int) (2 * multiplier), 0, 0);
+                        imageViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        appImage.setLayoutParams(imageViewParams);
+
+                        appView.setDrawingCacheEnabled(true);
+                        Bitmap bD = Bitmap.createBitmap(appView.getDrawingCache());
+                        appView.setDrawingCacheEnabled(false);
+                        appImage.setImageBitmap(bD);
+
+                        dialogContainer.addView(appImage);
+
+                        //title
+                        TextView appName = new TextView(launcher);
+                        RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(dialogWidth * 80 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        textParam.setMargins((int) multiplier, imgSize + (int) (5 * multiplier), (int) multiplier, (int) multiplier);
+                        appName.setLayoutParams(textParam);
+                        textParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        appName.setText(launcher.getResources().getString(R.string.delete_folder));
+                        appName.setGravity(Gravity.CENTER);
+                        appName.setPadding(5, 5, 5, 0);
+                        ActionUtils.styleText(appName, 16, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                        appName.setMaxLines(Integer.MAX_VALUE);
+                        dialogContainer.addView(appName);
+
+                        String noColor = Launcher.instance.getAccentColor();
+                        DialogButton noButton = new DialogButton(launcher, noColor);
+                        // Each button is half the dialog width less one button height, e.g. 486 -
+                        // 121 = 365 px for a 972 px dialog.
+                        LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight);
+                        noButton.setLayoutParams(buttonParam);
+                        noButton.setOrientation(LinearLayout.HORIZONTAL);
+                        noButton.setY(dialogHeight - ((flexButtonHeight * 3) / 2f) - (2 * multiplier));
+                        // Simplifies to flexButtonHeight - multiplier, so the "no" button starts
+                        // one unit short of a button height from the left edge.
+                        noButton.setX((dialogWidth / 2f) - (dialogWidth / 2f - flexButtonHeight) - multiplier);
+                        noButton.setGravity(Gravity.CENTER_VERTICAL);
+                        noButton.setBackgroundColor(Color.TRANSPARENT);
+                        dialogContainer.addView(noButton);
+                        TextView noText = new TextView(launcher);
+                        noText.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight));
+                        noText.setText(launcher.getResources().getString(R.string.no));
+                        noText.setGravity(Gravity.CENTER);
+                        ActionUtils.styleText(noText, 16, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                        noButton.addView(noText);
+
+                        // Only the text views take the clicks, so the part of each DialogButton
+                        // outside its text does nothing.
+                        noText.setOnClickListener(new DialogButtonListener(1));
+
+                        String yesColor = Launcher.instance.getAccentColor();
+                        DialogButton yesButton = new DialogButton(launcher, yesColor);
+                        LinearLayout.LayoutParams buttonParamYes = new LinearLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight);
+                        yesButton.setLayoutParams(buttonParamYes);
+                        yesButton.setOrientation(LinearLayout.HORIZONTAL);
+                        yesButton.setY(dialogHeight - ((flexButtonHeight * 3) / 2f) - (2 * multiplier));
+                        // The "yes" button starts one unit right of the midline, mirroring the
+                        // "no" button around the centre.
+                        yesButton.setX(flexButtonWidth + multiplier);
+                        yesButton.setGravity(Gravity.CENTER_VERTICAL);
+                        yesButton.setBackgroundColor(Color.TRANSPARENT);
+                        dialogContainer.addView(yesButton);
+                        TextView yesText = new TextView(launcher);
+                        yesText.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight));
+                        yesText.setText(launcher.getResources().getString(R.string.yes));
+                        yesText.setGravity(Gravity.CENTER);
+                        ActionUtils.styleText(yesText, 16, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                        yesButton.addView(yesText);
+                        // Deletion is tied to the pressed folder view and to the dialog setup that
+                        // was stored as the active dialog.
+                        yesText.setOnClickListener(new FolderDeleteListener(0, deleteFolderSetup, appView));
+
+                        container.addView(dialogContainer);
+                        ActionUtils.showDialog(container, "DELETE_FOLDER_DIALOG");
+                    }
+
+                }
+            }
+            // Both paths return true, so a long press is always consumed and no plain click
+            // follows it, even while locked.
+            return true;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,255 @@
+package app.keyboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lw.analoglauncher.Launcher;
+import com.lw.analoglauncher.R;
+
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerHolder;
+
+import java.util.ArrayList;
+
+import app.cache.IconPaddingListener;
+import app.core.ActionUtils;
+import app.core.BitmapLoader;
+import app.core.LocaleHolder;
+import app.keyboardlist.KeyboardHolder;
+
+/**
+ * Adapter for a list of keyboard previews; each entry is a keyboard number whose preview bitmap is
+ * looked up under the key "<number>_keyboard". Variant 0 binds rows through PanelSlideListener
+ * holders, any other variant through KeyboardHolder; both build the same row layout.
+ */
+public final class KeyboardAdapter
+        extends RecyclerAdapter {
+    public final Context context;
+
+    public final Activity activity;
+
+    public final ArrayList keyboards;
+
+    public final IconPaddingListener bitmapCache;
+
+    public final int itemHeight, itemWidth;
+
+    public final int variant;
+
+    public final LocaleHolder keyboardSettings;
+
+    public final int textColor;
+
+    public final Typeface typeface;
+
+    public final String subtitle, packageName;
+
+    /**
+     * Both branches set the same fields and call init() on the shared IconPaddingListener
+     * instance, so the variant only changes which holder type is created and bound.
+     */
+    public KeyboardAdapter(final Launcher context, final Launcher activity, final int itemWidth, final int itemHeight, final ArrayList keyboards, final String packageName, final String subtitle, final int textColor, final Typeface typeface, final LocaleHolder keyboardSettings, final int variant) {
+        this.variant = variant;
+        IconPaddingListener bitmapCache = null;
+        switch (variant){
+            case 0:
+                this.activity = activity;
+                this.context = context;
+                this.itemWidth = itemWidth;
+                this.itemHeight = itemHeight;
+                this.keyboards = keyboards;
+                this.subtitle =  subtitle;
+                this.packageName = packageName;
+                this.textColor = textColor;
+                this.typeface = typeface;
+                this.keyboardSettings = keyboardSettings;
+                bitmapCache = IconPaddingListener.getInstance();
+                this.bitmapCache = bitmapCache;
+                bitmapCache.init();
+                return;
+
+            default:
+                this.activity = activity;
+                this.context = context;
+                this.itemWidth = itemWidth;
+                this.itemHeight = itemHeight;
+                this.keyboards = keyboards;
+                this.subtitle =  subtitle;
+                this.packageName = packageName;
+                this.textColor = textColor;
+                this.typeface = typeface;
+                this.keyboardSettings = keyboardSettings;
+                bitmapCache = IconPaddingListener.getInstance();
+                this.bitmapCache = bitmapCache;
+                bitmapCache.init();
+                return;
+
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.variant){
+            case 0: return keyboards.size();
+            default: return keyboards.size();
+
+        }
+    }
+
+    /**
+     * The caller's holder must be of the type created for this variant, because each branch casts
+     * it without checking.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, final int position) {
+        LocaleHolder keyboardSettings;
+        Context context;
+        final int itemHeight = this.itemHeight;
+        final int totalItemWidth = this.itemWidth;
+        final IconPaddingListener bitmapCache = this.bitmapCache;
+        Bitmap bitmap = null;
+        final ArrayList keyboards = this.keyboards;
+        Object text = null;
+
+        keyboardSettings = this.keyboardSettings;
+        context = this.context;
+        switch (variant){
+            case 0:
+                // The adapter position is read from the holder rather than taken from the position
+                // argument, and is checked against the list before use, so a holder with no
+                // position (-1) or a list that has shrunk binds nothing.
+                int holderPosition = ((PanelSlideListener) holder).getAdapterPosition();
+                if (this.keyboards != null && holderPosition >= 0 && holderPosition < keyboards.size()) {
+                    // The cache key must match the key passed to BitmapLoader below, or a loaded
+                    // preview would never be found on a later bind.
+                    final String bitmapKey = keyboards.get(holderPosition) + "_keyboard";
+
+                    if ((bitmap = bitmapCache.getBitmap(bitmapKey))!= null)
+                        ((PanelSlideListener) holder).image.setImageBitmap(bitmap);
+                    else {
+                        // show a placeholder until the preview is loaded in the background
+                        ((PanelSlideListener) holder).image.setImageResource(R.drawable.ic_loading);
+                        // The requested bitmap matches the image view built in onCreateViewHolder:
+                        // full item width and 30% of item height, for example 1080 by 600 gives
+                        // 1080 by 180.
+                        final BitmapLoader bitmapLoader = new BitmapLoader(this, totalItemWidth * 100 / 100, itemHeight * 30 / 100, this.context, this.activity, this.packageName, 0);
+                        bitmapLoader.execute(new String[]{bitmapKey});
+                    }
+                    // This unboxes the list entry, so every entry must be a non-null Integer; the
+                    // row whose number equals the applied keyboard gets the "applied" suffix.
+                    if (keyboardSettings.getKeyboardNumber() == ((Integer) keyboards.get(holderPosition))) {
+                        text = context.getResources().getString(R.string.keyboard) + " " + keyboards.get(holderPosition) + "-" + context.getResources().getString(R.string.applied);
+
+                    } else {
+                        text = context.getResources().getString(R.string.keyboard) + " " + keyboards.get(holderPosition);
+                    }
+                    ((TextView) ((PanelSlideListener) holder).label).setText((String) text);
+                    // The raw keyboard number is stored as a view tag so click handling can
+                    // recover which keyboard a row shows.
+                    text = keyboards.get(holderPosition);
+                    holder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, text);
+                }
+                return;
+            default:
+                // Same binding as variant 0, using KeyboardHolder for the views.
+                int keyboardPosition = ((KeyboardHolder) holder).getAdapterPosition();
+                if (this.keyboards != null && keyboardPosition >= 0 && keyboardPosition < keyboards.size()) {
+                    final String bitmapKey = keyboards.get(keyboardPosition) + "_keyboard";
+
+                    if ((bitmap = bitmapCache.getBitmap(bitmapKey))!= null)
+                        ((KeyboardHolder) holder).image.setImageBitmap(bitmap);
+                    else {
+                        ((KeyboardHolder) holder).image.setImageResource(R.drawable.ic_loading);
+                        final BitmapLoader bitmapLoader = new BitmapLoader(this, totalItemWidth * 100 / 100, itemHeight * 30 / 100, this.context, this.activity, this.packageName, 0);
+                        bitmapLoader.execute(new String[]{bitmapKey});
+                    }
+                    if (keyboardSettings.getKeyboardNumber() == ((Integer) keyboards.get(keyboardPosition))) {
+                        text = context.getResources().getString(R.string.keyboard) + " " + keyboards.get(keyboardPosition) + "-" + context.getResources().getString(R.string.applied);
+                    } else {
+                        text = context.getResources().getString(R.string.keyboard) + " " + keyboards.get(keyboardPosition);
+                    }
+                    ((TextView) ((KeyboardHolder) holder).label).setText((String) text);
+                    text = keyboards.get(keyboardPosition);
+                    holder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, text);
+                }
+
+        }
+
+    }
+
+    /**
+     * Rows are built in code: a vertical LinearLayout whose child 0 is the preview image and child
+     * 1 is the label, and the holder's fields are taken by those indices, so the add order must
+     * not change.
+     */
+    @Override
+    public final RecyclerHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+        switch (this.variant){
+            case 0:
+                LinearLayout linearLayout2;
+                final LinearLayout linearLayout = linearLayout2 = new LinearLayout(this.context) ;
+                // The row is 35% of item height, leaving 5% under the 30% image for the label;
+                // with a height of 600 that is a 210 px row and a 180 px image.
+                final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 35 / 100);
+                linearLayout2.setLayoutParams(linearLayoutParams);
+                linearLayout.setOrientation(1);
+                ImageView imageView2;
+                final ImageView imageView = imageView2 = new ImageView(this.context) ;
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 30 / 100) ;
+                imageView2.setLayoutParams(layoutParams);
+                // Padding is 1% of item width on each side, using integer division, so widths
+                // under 100 give zero padding.
+                imageView.setPadding((int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100));
+                linearLayout.addView((View)imageView);
+                TextView textView2;
+                final TextView textView = textView2 = new TextView(this.context) ;
+                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2) ;
+                textView2.setLayoutParams(layoutParams2);
+                textView.setGravity(3);
+                ActionUtils.applyTextStyle(textView, 15, this.textColor, this.subtitle, this.typeface, 0);
+                // The label is indented by 2% of item width, for example 21 px at a width of 1080.
+                textView.setPadding(this.itemWidth * 2 / 100, 0, 0, 0);
+                linearLayout.addView((View)textView);
+                LinearLayout view3 = linearLayout;
+                final PanelSlideListener panelOpenListener = new PanelSlideListener((View)view3);
+                panelOpenListener.image = (ImageView)view3.getChildAt(0);
+                panelOpenListener.label = (TextView)view3.getChildAt(1);
+                // The holder itself is the row's click listener.
+                view3.setOnClickListener((View.OnClickListener)panelOpenListener);
+                return (RecyclerHolder)panelOpenListener;
+            default:
+                LinearLayout linearLayout1 = new LinearLayout(context) ;
+                LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 35 / 100);
+                linearLayout1.setLayoutParams(linearLayoutParams1);
+                linearLayout1.setOrientation(1);
+                ImageView imageView1 = new ImageView(this.context) ;
+                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 30 / 100) ;
+                imageView1.setLayoutParams(layoutParams1);
+                imageView1.setPadding((int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100));
+                linearLayout1.addView((View)imageView1);
+                TextView textView1 = new TextView(this.context) ;
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2) ;
+                textView1.setLayoutParams(layoutParams3);
+                textView1.setGravity(3);
+                ActionUtils.applyTextStyle(textView1, 15, textColor, subtitle, typeface, 0);
+                // Unlike variant 0, this label also gets a top padding of 1% of item width.
+                textView1.setPadding(this.itemWidth * 2 / 100, (int)(this.itemWidth / 100), 0, 0);
+                linearLayout1.addView(textView1);
+                KeyboardHolder keyboardHolder = new KeyboardHolder((View)linearLayout1);
+                keyboardHolder.image = (ImageView)linearLayout1.getChildAt(0);
+                keyboardHolder.label = (TextView)linearLayout1.getChildAt(1);
+                linearLayout1.setOnClickListener(keyboardHolder);
+                return keyboardHolder;
+
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.widget.RelativeLayout;
+
+import app.view.Refreshable;
+
+/**
+ * A circle with three horizontal bars drawn over a white filled disc, ringed in light grey.
+ */
+public final class IconView extends RelativeLayout implements Refreshable {
+
+    public final Paint paint;
+
+    public String text;
+
+    public boolean resumed = false;
+
+    public final int size;
+
+    public final int radius;
+
+    public final int centerY;
+
+    public final int centerX;
+
+    public final int strokeWidth;
+
+    public IconView(final int size, final int size2, final Context context, final String text) {
+
+        super(context);
+        this.text = text;
+        this.size = size;
+        // The stroke is a thirtieth of the width; the radius is reduced by half a stroke so the
+        // ring is not cut off at the edge.
+        this.strokeWidth = size / 30;
+        // the circle has to fit into the shorter side
+        if (size2 < this.size) {
+            this.radius = size2 / 2 - strokeWidth / 2;
+        } else {
+            this.radius = size / 2 - strokeWidth / 2;
+        }
+        this.centerX = size / 2;
+        this.centerY = size2 / 2;
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    }
+
+    @Override
+    public final void refresh() {
+    }
+
+    @Override
+    public final void setText(final String text) {
+        this.text = text;
+        // A redraw is requested only while attached; a detached view shows the new text the next
+        // time it draws.
+        if (resumed)
+        {
+            invalidate();
+        }
+
+    }
+
+    @Override
+    public final void setTypeface(final Typeface typeface) {
+
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        resumed = true;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+
+        resumed = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Paint paint = this.paint;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(10.0f);
+        // Both coordinates use centerX, so the circle is centred vertically only when the view is
+        // square.
+        canvas.drawCircle(this.centerX, this.centerX, this.radius, paint);
+
+        androidx.activity.result.b_2.v(new StringBuilder("#"), text, paint);
+
+        // The bars span 2/5 of the width around the centre, with the outer two set 4 strokes above
+        // and below it, for example 12 px apart at a width of 90.
+        canvas.drawLine(this.centerX - (this.size / 5.0f), (float) (this.centerY), this.centerX + (this.size / 5.0f), this.centerY, paint);
+        canvas.drawLine(this.centerX - (this.size / 5.0f), this.centerY - (this.strokeWidth * 4), this.centerX + (this.size / 5.0f), this.centerY - (this.strokeWidth * 4), paint);
+        canvas.drawLine(this.centerX - (this.size / 5.0f),this.centerY + (this.strokeWidth * 4), this.centerX + (this.size / 5.0f), this.centerY + (this.strokeWidth * 4), paint);
+        paint.setStrokeWidth(4.0f);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.parseColor("#d3d3d3"));
+        canvas.drawCircle(this.centerX, this.centerX, this.radius, paint);
+
+    }
+
+}

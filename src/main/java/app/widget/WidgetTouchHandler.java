@@ -1,0 +1,195 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lw.analoglauncher.Launcher;
+import com.lw.analoglauncher.R;
+
+import app.core.ActionListener;
+import app.core.ActionUtils;
+import app.core.SettingsHolder;
+
+/**
+ * Touch and gesture handling shared by the clock widget (variant 0) and the battery widget (any
+ * other variant); the target view must be an AnalogClockView or a BatteryView to match.
+ */
+public final class WidgetTouchHandler
+        extends ActionListener {
+
+    public final Context context;
+
+    public final int height;
+
+    public final int width;
+
+    public final RelativeLayout targetView;
+
+    public final int variant;
+
+    /**
+     * The superclass gets the first context, while touch actions use context1.
+     */
+    public WidgetTouchHandler(final RelativeLayout targetView, final Context context, final int width, final int n, final Context context1, final int variant) {
+        super(context);
+        this.variant = variant;
+        this.targetView = targetView;
+        this.width = width;
+        this.height = n;
+        this.context = context1;
+    }
+
+    /**
+     * Every gesture callback passes its number straight to the launcher, whatever the variant.
+     */
+    @Override
+    public final void onFifthGesture() {
+        switch (variant){
+            case 0:
+                Launcher.instance.performGesture(5);
+                return;
+            default:
+                Launcher.instance.performGesture(5);
+                return;
+
+        }
+    }
+
+    @Override
+    public final void onTouch(final MotionEvent motionEvent) {
+
+        final Context context = this.context;
+        final int height = this.height;
+        final int width = this.width;
+        final RelativeLayout targetView = this.targetView;
+        switch (variant){
+            case 0:
+                // taps on the left quarter, the right quarter or the lower part open the clock
+                if (motionEvent.getAction() == 0) {
+                    final AnalogClockView analogClockView = (AnalogClockView)targetView;
+                    analogClockView.touchX = motionEvent.getX();
+                    final float y = motionEvent.getY();
+                    analogClockView.touchY = y;
+                    final float touchX = analogClockView.touchX;
+                    if (touchX > 0.0f && y > 0.0f && touchX < this.width / 4.0f && y < height) {
+                        // A user-chosen clock app saved in preferences replaces the system clock.
+                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
+                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
+                        } else {
+                            ActionUtils.openClock(context);
+                        }
+                    }
+                    // The right quarter, from 3/4 of the width to the right edge.
+                    if (analogClockView.touchX > width - width / 4.0f && analogClockView.touchY > 0.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
+                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
+                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
+                        } else {
+                            ActionUtils.openClock(context);
+                        }
+                    }
+                    // The lower band begins at 60% of the height (half plus a tenth), for example
+                    // 120 px for a height of 200.
+                    if (analogClockView.touchX > 0.0f && analogClockView.touchY > height / 10.0f + height / 2.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
+                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
+                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
+                        } else {
+                            ActionUtils.openClock(context);
+                        }
+                    }
+                }
+                return;
+            default:
+                if (motionEvent.getAction() == 0) {
+                    final BatteryView batteryView = (BatteryView)targetView;
+                    batteryView.touchX = motionEvent.getX();
+                    final float y2 = motionEvent.getY();
+                    // On the battery widget a press anywhere inside the bounds counts.
+                    if (batteryView.touchX > 0.0f && batteryView.touchX < width && y2 > 0.0f && y2 < height) {
+                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_battery_changed, false)) {
+                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_battery_activity_pkg, ""));
+                        } else {
+                            final Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an
+                            // activity from a non-activity context.
+                            intent.addFlags(268435456);
+                            // The intent starts only when some activity can handle it, so devices
+                            // without a power usage screen do nothing instead of throwing.
+                            if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+                                context.startActivity(intent);
+                            }
+                        }
+                    }
+                }
+                return;
+
+        }
+    }
+
+    @Override
+    public final void onBindRequest() {
+        switch (variant){
+            case 0:
+                ActionUtils.postEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                return;
+            default:
+                ActionUtils.postEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+                return;
+
+        }
+    }
+
+    @Override
+    public final void onFirstGesture() {
+        switch (variant){
+            case 0:
+                Launcher.instance.performGesture(1);
+                return;
+            default:
+                Launcher.instance.performGesture(1);
+                return;
+
+        }
+    }
+
+    @Override
+    public final void onFourthGesture() {
+        switch (variant){
+            case 0:
+                Launcher.instance.performGesture(4);
+                return;
+            default:
+                Launcher.instance.performGesture(4);
+                return;
+
+        }
+    }
+
+    @Override
+    public final void onSecondGesture() {
+        switch (variant){
+            case 0:
+                Launcher.instance.performGesture(2);
+                return;
+            default:
+                Launcher.instance.performGesture(2);
+                return;
+
+        }
+    }
+
+     @Override
+     public final void onThirdGesture() {
+         switch (variant){
+             case 0:
+                 Launcher.instance.performGesture(3);
+                 return;
+             default:
+                 Launcher.instance.performGesture(3);
+                 return;
+
+         }
+     }
+
+    }

@@ -1,0 +1,340 @@
+package theme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.core.ActionUtils;
+import app.core.LocaleHolder;
+import app.core.ThemeItemConfig;
+import app.core.ThemeLauncherState;
+import app.settings.ui.ColorPreview;
+import app.widget.AnalogClockView;
+import app.widget.ArcLabelView;
+import app.widget.ArcTextView;
+import app.widget.BatteryView;
+import app.widget.CalendarTouchHandler;
+import app.widget.ColorView;
+import app.widget.DateView;
+import app.widget.IconView;
+import app.widget.ThemeColorPicker;
+import app.widget.WidgetTouchHandler;
+
+import com.google.android.material.datepicker.n_2;
+import com.lw.analoglauncher.Launcher;
+import com.lw.analoglauncher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the home screen layout of this theme by assembling and configuring UI elements.
+ *
+ */
+public final class ThemeScreenBuilder {
+
+    public final Context context;
+    public final LocaleHolder preferences;
+    public final float scaleFactor = 0.1f;
+    public final String listType = "THEME_APP_LIST_TYPE_SIDE";
+    public final int columnCount = 3;
+    public final int rowCount = 1;
+    public final int spanCount = 2;
+    public final int defaultIndex = -1;
+    public final int selectedIndex = -1;
+    public final String primaryColor = "215e5b";
+    public final String fontPath = "fonts/Alata-Regular.ttf";
+    public final String secondaryColor = "215e5b";
+    public final int innerSize = 100;
+    public final int disabledValue = -1;
+    public final int padding = 15;
+    public final int textPadding = 20;
+    public final int dialSize = 100;
+    public final int hourSize = 100;
+    public final int titleHeight = 55;
+    public final int subtitleHeight = 55;
+    public final int iconSize = 100;
+    public final int iconSpacing = 3;
+    public final String tertiaryColor = "215e5b";
+    public final String footerText;
+    public final int radiusOffset = 33;
+    public RelativeLayout layout;
+    public ColorPreview dial;
+    public ActivityResultLauncher activityLauncher;
+
+    public ThemeScreenBuilder(Launcher context, Launcher activity, LocaleHolder preferences) {
+        this.footerText = Launcher.instance.getFooterText();
+        this.context = context;
+        this.preferences = preferences;
+        preferences.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
+        preferences.putString(R.string.pref_key__iconpack_xml_name, "");
+        preferences.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
+        preferences.putColor(R.string.pref_key__white_icon_color, "ffffff");
+        preferences.putBoolean(R.string.pref_key__is_color_set_on_line_icon, true);
+        preferences.putColor(R.string.pref_key__line_icon_color, "ffffff");
+    }
+
+    /**
+     * Builds and returns the main layout.
+     */
+    public RelativeLayout buildLayout() {
+        // Each call creates a fresh layout and replaces the field, so views from an earlier build
+        // are not reused.
+        layout = new RelativeLayout(context);
+
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
+        int width = Launcher.instance.screenWidth;
+        int height = Launcher.instance.screenHeight;
+        String colorHex = Launcher.instance.getThemeColor();
+        // base is one fortieth of the screen width and sets most margins and offsets below, e.g. a
+        // 1080 px screen gives 27.
+        int base = width / 40;
+
+        layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+
+
+        // Header text along an arc
+        ArcTextView header = new ArcTextView(context, width, colorHex, Launcher.instance.getThemeTypeface(), 0);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(width, height / 3 - 2 * base);
+        header.setBackgroundColor(Color.TRANSPARENT);
+        header.setLayoutParams(headerParams);
+        layout.addView(header);
+        Launcher.themeState.addThemedView(header);
+        // clockTop is three quarters of the screen height and also serves as the dial panel's
+        // height.
+        int clockTop = height / 2 + height / 4;
+        int clockWidth = width - 2 * base;
+        dial = new ColorPreview(clockWidth, clockTop, context);
+        RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockTop);
+        dial.setBackgroundColor(Color.parseColor("#f6f6f6"));
+        dial.setLayoutParams(clockParams);
+        layout.addView(dial);
+        dial.setX(base);
+        // With a 1920 px height and base 27, the dial starts at about 247 px from the top.
+        float dialY = height / 7.0f - base;
+        dial.setY(dialY);
+
+        // calendarSize is three quarters of the width, e.g. 810 on a 1080 px screen; the date and
+        // clock views share it and are centered in the dial.
+        int calendarSize = width / 2 + width / 4;
+        DateView date = new DateView(context);
+        date.setDate("");
+        date.setDayName("");
+        date.setMonthName("");
+        date.setMonthText("");
+        date.setIsWatchFace(false);
+
+        date.setFont(Launcher.instance.getThemeTypeface());
+        String colorHex2 = Launcher.instance.getThemeColor();
+        date.setColor(colorHex2);
+        // Both operands are the same test, so this runs whenever calendarSize is non-zero, which
+        // keeps the path coordinates from all collapsing to zero.
+        if (calendarSize != 0 || calendarSize != 0) {
+            date.setRadius(calendarSize);
+            date.setRadorF(calendarSize / 30f);
+            new Path();
+            date.textPaint = new Paint(1);
+            date.textPaint.setStyle(Paint.Style.FILL);
+            date.textPaint.setTextAlign(Paint.Align.CENTER);
+            date.firstLinePath = new Path();
+            // The two text guide lines span the middle 80% of the width, at one quarter and one
+            // half of the height.
+            date.firstLinePath.moveTo(calendarSize / 10f, calendarSize / 4f);
+            date.firstLinePath.lineTo(calendarSize - calendarSize / 10f, calendarSize / 4f);
+            date.secondLinePath = new Path();
+            date.secondLinePath.moveTo(calendarSize / 10f, calendarSize / 2f);
+            date.secondLinePath.lineTo(calendarSize - calendarSize / 10f, calendarSize / 2f);
+        }
+
+        date.setOnTouchListener(new CalendarTouchHandler(date, context, calendarSize, calendarSize, 0));
+        RelativeLayout.LayoutParams calendarParams = new RelativeLayout.LayoutParams(calendarSize, calendarSize);
+        date.setLayoutParams(calendarParams);
+        calendarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        date.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.themeState.dateView = date;
+        dial.addView(date);
+
+        AnalogClockView clock = new AnalogClockView(context);
+        clock.setAttachWhenCreated(false);
+        clock.setAttached(false);
+        clock.setColor("#80FFFFFF");
+        clock.setColorLine(colorHex);
+        clock.setSecondsAngles(AnalogClockView.getSecondsInDegree());
+        if (calendarSize != 0 || calendarSize != 0) {
+            clock.setWidth(calendarSize);
+            clock.setHeight(calendarSize);
+            // The ring is one thirtieth of the size and the radius is shortened by half of it, so
+            // the ring stays inside the view bounds.
+            int ringWidth = calendarSize / 30;
+            clock.setRingWidth(ringWidth);
+            clock.setRadius(0);
+            int half = calendarSize / 2;
+            clock.setRadius(half - ringWidth / 2);
+            clock.setCenterX(half);
+            clock.setCenterY(half);
+            clock.setPaint(new Paint(1));
+            clock.setArcBounds(new RectF());
+        }
+        clock.setOnTouchListener(new WidgetTouchHandler(clock, context, calendarSize, calendarSize, context, 0));
+        RelativeLayout.LayoutParams clockParamsInner = new RelativeLayout.LayoutParams(calendarSize, calendarSize);
+        clockParamsInner.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+        clock.setLayoutParams(clockParamsInner);
+        clock.setBackgroundColor(Color.TRANSPARENT);
+        dial.addView(clock);
+
+        Launcher.themeState.clockView = clock;
+        int iconSize = width / 6;
+        IconView circle = new IconView(iconSize, iconSize, context, colorHex);
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        circle.setBackgroundColor(Color.TRANSPARENT);
+        circle.setLayoutParams(circleParams);
+        layout.addView(circle);
+
+        // The round button sits near the right edge, just below the dial's bottom edge (dialY +
+        // clockTop).
+        circle.setX(width - (width / 5f) - base * 3);
+        circle.setY(dialY + clockTop + base - (width / 10f));
+        Launcher.themeState.addThemedView(circle);
+        circle.setOnClickListener(new n_2(this, 12));
+        int arcSize = width / 5;
+        int arcHeight = width / 20;
+        ArcLabelView customArcText = new ArcLabelView(arcSize, arcHeight, 0, context, Launcher.instance.getThemeTypeface());
+        customArcText.setLayoutParams(new RelativeLayout.LayoutParams(arcSize, arcHeight));
+        customArcText.setX(width - base * 7 / 2.0f - width / 5.0f);
+        // The label is placed one icon size (width/6) below the round button's top, so it appears
+        // under that button.
+        customArcText.setY(width / 6f + (dialY + clockTop - (width / 10f) + base));
+        layout.addView(customArcText);
+        customArcText.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.themeState.addThemedView(customArcText);
+        int mod = clockWidth / 3;
+        int mod2 = clockWidth / 7;
+        View editTextAppName = new ThemeColorPicker(context, mod, mod2, Launcher.instance.getThemeTypeface(), Launcher.instance.getThemeColor(), preferences);
+        RelativeLayout.LayoutParams titleFieldParams = new RelativeLayout.LayoutParams(mod, mod2);
+        editTextAppName.setBackgroundColor(Color.parseColor("#00FF0000"));
+        editTextAppName.setLayoutParams(titleFieldParams);
+        editTextAppName.setY(base);
+        dial.addView(editTextAppName);
+        ThemeLauncherState state = Launcher.themeState;
+        // The list is created lazily and appended to, so repeated builds add further pickers to
+        // the same list.
+        if (state.pickerViews == null) {
+            state.pickerViews = new ArrayList<>();
+        }
+        state.pickerViews.add(editTextAppName);
+        int mod4 = clockWidth / 4;
+        int mod5 = clockWidth / 10;
+        BatteryView batteryView = new BatteryView(mod4, mod5, context, Launcher.instance.getThemeTypeface(), Launcher.instance.getThemeColor());
+        RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(mod4, mod5);
+        batteryView.setBackgroundColor(Color.parseColor("#00FF0000"));
+        batteryView.setLayoutParams(batteryParams);
+        batteryParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        batteryView.setY(base);
+        dial.addView(batteryView);
+        Launcher.themeState.batteryView = batteryView;
+
+
+        List list = Launcher.instance.appList;
+        int itemWidth = width;
+        int itemHeight = height;
+        String color = Launcher.instance.getThemeColor();
+
+        int padding = itemWidth / 40;
+
+        // Four app icons along the bottom of the dial
+        int top = itemHeight / 2 + itemHeight / 4;
+        // Each icon is one eighth of the width minus half a padding; h equals w, so icons are
+        // square.
+        int i = itemWidth / 8;
+        int w = i - padding / 2;
+        int h = (100 * w) / 100;
+        // The top row is placed one icon plus one padding above the dial's bottom edge.
+        int t = top - w - padding;
+        int p3 = padding * 3;
+        // x offsets grow by w plus 2*padding per slot: padding, 3p+w, 5p+2w, 7p+3w. With width
+        // 1080 (padding 27, w 121) that gives 27, 202, 377, 552.
+        ThemeItemConfig config1 = createItemConfig(w, h, padding, t);
+        // Slots 4 to 7 of the app list fill the dial row; slots 0 to 3 fill the bottom bar.
+        dial.addView(ActionUtils.createActionView(list, 4, config1));
+
+        ThemeItemConfig config2 = createItemConfig(w, h, p3 + w, t);
+        dial.addView(ActionUtils.createActionView(list, 5, config2));
+
+        int p5 = padding * 5;
+        ThemeItemConfig config3 = createItemConfig(w, h, p5 + w * 2, t);
+        dial.addView(ActionUtils.createActionView(list, 6, config3));
+
+        int p7 = padding * 7;
+        ThemeItemConfig config4 = createItemConfig(w, h, p7 + w * 3, t);
+        dial.addView(ActionUtils.createActionView(list, 7, config4));
+
+        // The bottom bar is a quarter of the height minus two paddings and is pinned to the bottom
+        // edge.
+        int itemHeight2 = (itemHeight / 4) - (padding * 2);
+        ColorView colorView = new ColorView(context, color);
+        RelativeLayout.LayoutParams colorParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight2);
+        colorView.setBackgroundColor(Color.parseColor("#" + color));
+        colorView.setLayoutParams(colorParams);
+        colorView.setY(itemHeight - itemHeight2);
+        // Inserting at index 0 draws the bar beneath every view added earlier.
+        layout.addView(colorView, 0);
+        Launcher.themeState.addThemedView(colorView);
+
+        // Four app icons in the bottom bar, aligned to its bottom edge
+        int marginBottom = -(w / 2) - (p3 / 2);
+        // Bottom-bar x offsets are the dial-row ones shifted right by one extra padding.
+        ThemeItemConfig config5 = createItemConfig(w, h, padding + padding, marginBottom, 12);
+        colorView.addView(ActionUtils.createActionView(list, 0, config5));
+
+        ThemeItemConfig config6 = createItemConfig(w, h, padding + w + p3, marginBottom, 12);
+        colorView.addView(ActionUtils.createActionView(list, 1, config6));
+
+        int p22 = w * 2;
+        ThemeItemConfig config7 = createItemConfig(w, h, padding + p22 + p5, marginBottom, 12);
+        colorView.addView(ActionUtils.createActionView(list, 2, config7));
+
+        int p32 = w * 3;
+        ThemeItemConfig config8 = createItemConfig(w, h, padding + p32 + p7, marginBottom, 12);
+        colorView.addView(ActionUtils.createActionView(list, 3, config8));
+
+
+        return layout;
+    }
+
+
+    /**
+     * alignRules may be empty; the varargs array is stored as given. Size percentages are fixed:
+     * 95 outer, 70 inner, 80 text.
+     */
+    public ThemeItemConfig createItemConfig(int w, int h, int x, int y, int... alignRules) {
+        ThemeItemConfig config = new ThemeItemConfig();
+
+        config.width = w;
+        config.height = h;
+        config.labelSize = Launcher.instance.labelSize;
+        config.outerWidthPercent = 95;
+        config.outerHeightPercent = 95;
+        config.innerWidthPercent = 70;
+        config.innerHeightPercent = 70;
+        config.iconStyle = Launcher.instance.getIconStyle();
+        config.labelColor = "FFFFFF";
+        config.typeface = Launcher.instance.getThemeTypeface();
+        config.iconColor = Launcher.instance.accentColor;
+        config.showLabel = false;
+        config.x = x;
+        config.y = y;
+        config.textSizePercent = 80;
+        config.alignRules = alignRules;
+        config.clickable = true;
+        config.longClickable = true;
+
+        return config;
+    }
+
+}
