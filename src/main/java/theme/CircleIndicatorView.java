@@ -44,12 +44,12 @@ public abstract class CircleIndicatorView extends View {
 
         // Prefixing "50" to the six-digit accent hex yields an #AARRGGBB color, so the tint is
         // translucent over the black disc.
-        mPaint.setColor(Color.parseColor("#50" + Launcher.instance.accentColor));
+        mPaint.setColor(Color.parseColor("#50" + Launcher.instance.theme_color));
         mPaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), mPaint);
         mPaint.setStrokeWidth(strokeWidth);
 
-        mPaint.setColor(Color.parseColor("#" + Launcher.instance.accentColor));
+        mPaint.setColor(Color.parseColor("#" + Launcher.instance.theme_color));
         mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), mPaint);
 

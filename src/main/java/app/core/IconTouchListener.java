@@ -12,19 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.work.n_2;
-
-import com.bumptech.glide.k_2;
 import com.lw.analoglauncher.Launcher;
 import com.lw.analoglauncher.R;
 
 import app.actions.ActionClickListener;
 import app.buttons.DialogButton;
 import app.containers.DialogContainer;
-import app.dialogs.DialogButtonListener;
 import app.dialogs.FolderDeleteListener;
+import app.dialogs.IconDialogPanel;
 import app.handlers.DismissClickListener;
-import app.items.AppItemView;
+
+import helpers.AppDetail;
+import helpers.AppState;
+import helpers.Utils;
+
+import icons.AppIconView;
 
 public final class IconTouchListener implements View.OnLongClickListener, View.OnClickListener {
 
@@ -32,24 +34,24 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
 
     @Override
     public void onClick(View sourceView) {
-        // While StringUtil.isLocked is set, taps on icons do nothing.
-        boolean canAddApp = !StringUtil.isLocked;
+        // While the settings panel is shown, taps on icons do nothing.
+        boolean canAddApp = !AppState.isSettingsPanelShown;
         if (canAddApp) {
             if (sourceView != null) {
-                // The listener assumes it is attached only to AppItemView instances; any other
+                // The listener assumes it is attached only to AppIconView instances; any other
                 // view fails this cast.
-                AppItemView appItemView = (AppItemView) sourceView;
+                AppIconView appItemView = (AppIconView) sourceView;
                 // A missing icon type counts as a plain app, so only an explicit "FOLDER" opens a
                 // folder.
                 if (appItemView.getIconType() == null || !appItemView.getIconType().equals("FOLDER")) {
                     // Without a package name there is nothing to launch, so the tap is ignored.
                     if(appItemView.getPkgName() != null){
-                        k_2 bindAppInfo = new k_2();
-                        bindAppInfo.f = appItemView.getAppName();
-                        bindAppInfo.g = appItemView.getPkgName();
-                        bindAppInfo.h = appItemView.getActivityName();
-                        bindAppInfo.e = false;
-                        ActionUtils.launchApp(bindAppInfo, Launcher.instance.mainView);
+                        AppDetail bindAppInfo = new AppDetail();
+                        bindAppInfo.appName = appItemView.getAppName();
+                        bindAppInfo.packageName = appItemView.getPkgName();
+                        bindAppInfo.activityName = appItemView.getActivityName();
+                        bindAppInfo.isLockedSetting = false;
+                        Utils.launchApp(bindAppInfo, Launcher.instance.pager);
                     }
                 }else{
                     if (appItemView.getFolderList() != null) {
@@ -60,12 +62,12 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         window.setNavigationBarColor(Color.parseColor("#33000000"));
                         window.setStatusBarColor(Color.parseColor("#33000000"));
                         // The main view is hidden only when an overlay is already active.
-                        if(StringUtil.activeOverlay != null){
-                            if(Launcher.instance.mainView != null){
-                                Launcher.instance.mainView.setVisibility(View.INVISIBLE);
+                        if(Launcher.instance.overlayPanel != null){
+                            if(Launcher.instance.pager != null){
+                                Launcher.instance.pager.setVisibility(View.INVISIBLE);
                             }
                         }
-                        ActionUtils.openFolder(appItemView);
+                        Utils.openFolder(appItemView);
                     }
                 }
             }
@@ -74,30 +76,30 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
 
     @Override
     public boolean onLongClick(View sourceView) {
-        boolean canAddApp = !StringUtil.isLocked;
+        boolean canAddApp = !AppState.isSettingsPanelShown;
         if (canAddApp) {
             // Long-press menus open only when the page offset is exactly 0 or 1, so a press made
             // while pages are mid-swipe is consumed without showing anything.
             if (Launcher.instance.pageOffset == 0F || Launcher.instance.pageOffset == 1f) {
-                AppItemView appView = (AppItemView) sourceView;
+                AppIconView appView = (AppIconView) sourceView;
                 //single app click
                 if (appView.getAppName() != null
                         && appView.getPkgName() != null
                         && appView.getIconType() != null
                         && appView.getIconType().equals("ICON")) {
 
-                    n_2 bindAppSetup = new n_2(0);
-                    Launcher.instance.activeDialog = bindAppSetup;
-                    ActionUtils.setBarColors("D9000000", "D9000000");
+                    IconDialogPanel bindAppSetup = new IconDialogPanel();
+                    Launcher.instance.overlayPanel = bindAppSetup;
+                    Utils.setSystemBarColors("D9000000", "D9000000");
                     Launcher launcher = Launcher.instance;
 
-                    // All spacing is in units of screenWidth / 40, e.g. a 1080 px screen gives 27
+                    // All spacing is in units of widthPix / 40, e.g. a 1080 px screen gives 27
                     // px per unit.
-                    int multiplier = Launcher.instance.screenWidth / 40;
+                    int multiplier = Launcher.instance.widthPix / 40;
                     // The dialog keeps five sixths of the screen width, e.g. 1080 - 180 = 900 px,
                     // and is 720 px tall.
-                    int dialogWidth = Launcher.instance.screenWidth - Launcher.instance.screenWidth / 6;
-                    int imgSize = Launcher.instance.iconSize;
+                    int dialogWidth = Launcher.instance.widthPix - Launcher.instance.widthPix / 6;
+                    int imgSize = Launcher.instance.boxWidth;
 
                     int dialogHeight = dialogWidth * 80 / 100;
                     int flexButtonWidth = dialogWidth * 45 / 100;
@@ -108,8 +110,7 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     container.setBackgroundColor(Color.parseColor("#D9000000"));
                     // Tapping the dimmed backdrop dismisses the dialog; dialogContainer is
                     // clickable so taps inside it never reach the backdrop.
-                    container.setOnClickListener(new DismissClickListener(bindAppSetup, 2));
-                    Launcher.instance.getAccentColor();
+                    container.setOnClickListener(new DismissClickListener(bindAppSetup));
 
                     DialogContainer dialogContainer = new DialogContainer(dialogWidth, dialogHeight, launcher);
                     RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
@@ -151,14 +152,14 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     appName.setText(title);
                     appName.setY((float) (imgSize * 85) / 100);
                     appName.setGravity(Gravity.CENTER);
-                    ActionUtils.styleText(appName, 18, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                    Utils.styleText(appName, 18, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
                     appName.setMaxLines(3);
                     dialogContainer.addView(appName);
 
                     String editName = launcher.getResources().getString(R.string.changeApp);
 
                     //        change app
-                    View changeApp = n_2.u(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_change_app, editName);
+                    View changeApp = IconDialogPanel.createButton(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_change_app, editName);
                     // The three buttons stack upward from the dialog's bottom edge at 3.5, 2.5 and
                     // 1.5 button heights, with 6, 4 and 2 units of extra gap, so change sits
                     // highest and info lowest.
@@ -166,14 +167,14 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     dialogContainer.addView(changeApp);
 
                     String createFolder = launcher.getResources().getString(R.string.create_folder);
-                    View addFolder = n_2.u(launcher,(int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_create_folder, createFolder);
+                    View addFolder = IconDialogPanel.createButton(launcher,(int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_create_folder, createFolder);
                     addFolder.setY((dialogHeight - (float) (flexButtonHeight * 25) / 10) - (4 * multiplier));
                     dialogContainer.addView(addFolder);
 
                     //        app Info
 
                     String appInfo = launcher.getResources().getString(R.string.appInfo);
-                    View appInfoBtn = n_2.u(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_appinfo, appInfo);
+                    View appInfoBtn = IconDialogPanel.createButton(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_appinfo, appInfo);
                     appInfoBtn.setY((dialogHeight - (float) (flexButtonHeight * 15) / 10) - (2 * multiplier));
                     dialogContainer.addView(appInfoBtn);
 
@@ -186,22 +187,22 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     appInfoBtn.setOnClickListener(new ActionClickListener(appView, 2));
 
                     container.addView(dialogContainer);
-                    ActionUtils.showDialog(container, "BIND_APP_DIALOG");
+                    Utils.showDialog(container, "BIND_APP_DIALOG");
                 } else if (appView.getIconType() != null && appView.getIconType().equals("FOLDER")) {
 
                     if (appView.getFolderList() != null) {
 
-                        n_2 deleteFolderSetup = new n_2(1);
+                        IconDialogPanel deleteFolderSetup = new IconDialogPanel();
                         Launcher launcher = Launcher.instance;
-                        launcher.activeDialog = deleteFolderSetup;
+                        launcher.overlayPanel = deleteFolderSetup;
 
-                        ActionUtils.setBarColors("D9000000", "D9000000");
+                        Utils.setSystemBarColors("D9000000", "D9000000");
 
-                        int multiplier = Launcher.instance.screenWidth / 40;
+                        int multiplier = Launcher.instance.widthPix / 40;
                         // The folder dialog spans the screen minus four units, e.g. 1080 - 108 =
                         // 972 px wide and 729 px tall.
-                        int dialogWidth = Launcher.instance.screenWidth - (int) (4 * multiplier);
-                        int imgSize = Launcher.instance.iconSize;
+                        int dialogWidth = Launcher.instance.widthPix - (int) (4 * multiplier);
+                        int imgSize = Launcher.instance.boxWidth;
 
                         int dialogHeight = dialogWidth * 75 / 100;
                         int flexButtonWidth = dialogWidth / 2;
@@ -210,8 +211,7 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         RelativeLayout container = new RelativeLayout(launcher);
                         container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                         container.setBackgroundColor(Color.parseColor("#D9000000"));
-                        container.setOnClickListener(new DialogButtonListener(0));
-                        Launcher.instance.getAccentColor();
+                        container.setOnClickListener(new DismissClickListener(deleteFolderSetup));
 
                         DialogContainer dialogContainer = new DialogContainer(dialogWidth, dialogHeight, launcher);
                         RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
@@ -243,11 +243,11 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         appName.setText(launcher.getResources().getString(R.string.delete_folder));
                         appName.setGravity(Gravity.CENTER);
                         appName.setPadding(5, 5, 5, 0);
-                        ActionUtils.styleText(appName, 16, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                        Utils.styleText(appName, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
                         appName.setMaxLines(Integer.MAX_VALUE);
                         dialogContainer.addView(appName);
 
-                        String noColor = Launcher.instance.getAccentColor();
+                        String noColor = Launcher.instance.theme_color;
                         DialogButton noButton = new DialogButton(launcher, noColor);
                         // Each button is half the dialog width less one button height, e.g. 486 -
                         // 121 = 365 px for a 972 px dialog.
@@ -265,14 +265,14 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         noText.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight));
                         noText.setText(launcher.getResources().getString(R.string.no));
                         noText.setGravity(Gravity.CENTER);
-                        ActionUtils.styleText(noText, 16, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                        Utils.styleText(noText, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
                         noButton.addView(noText);
 
                         // Only the text views take the clicks, so the part of each DialogButton
                         // outside its text does nothing.
-                        noText.setOnClickListener(new DialogButtonListener(1));
+                        noText.setOnClickListener(new DismissClickListener(deleteFolderSetup));
 
-                        String yesColor = Launcher.instance.getAccentColor();
+                        String yesColor = Launcher.instance.theme_color;
                         DialogButton yesButton = new DialogButton(launcher, yesColor);
                         LinearLayout.LayoutParams buttonParamYes = new LinearLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight);
                         yesButton.setLayoutParams(buttonParamYes);
@@ -288,14 +288,14 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         yesText.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight));
                         yesText.setText(launcher.getResources().getString(R.string.yes));
                         yesText.setGravity(Gravity.CENTER);
-                        ActionUtils.styleText(yesText, 16, Launcher.instance.getTextFont(), "FFFFFF", Launcher.instance.getTextStyle(), 1);
+                        Utils.styleText(yesText, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
                         yesButton.addView(yesText);
                         // Deletion is tied to the pressed folder view and to the dialog setup that
                         // was stored as the active dialog.
-                        yesText.setOnClickListener(new FolderDeleteListener(0, deleteFolderSetup, appView));
+                        yesText.setOnClickListener(new FolderDeleteListener(deleteFolderSetup, appView));
 
                         container.addView(dialogContainer);
-                        ActionUtils.showDialog(container, "DELETE_FOLDER_DIALOG");
+                        Utils.showDialog(container, "DELETE_FOLDER_DIALOG");
                     }
 
                 }

@@ -21,9 +21,9 @@ import app.recycler.RecyclerHolder;
 import java.util.ArrayList;
 
 import app.cache.IconPaddingListener;
-import app.core.ActionUtils;
+import helpers.Utils;
 import app.core.BitmapLoader;
-import app.core.LocaleHolder;
+import helpers.Preferences;
 import app.keyboardlist.KeyboardHolder;
 
 /**
@@ -45,7 +45,7 @@ public final class KeyboardAdapter
 
     public final int variant;
 
-    public final LocaleHolder keyboardSettings;
+    public final Preferences keyboardSettings;
 
     public final int textColor;
 
@@ -57,7 +57,7 @@ public final class KeyboardAdapter
      * Both branches set the same fields and call init() on the shared IconPaddingListener
      * instance, so the variant only changes which holder type is created and bound.
      */
-    public KeyboardAdapter(final Launcher context, final Launcher activity, final int itemWidth, final int itemHeight, final ArrayList keyboards, final String packageName, final String subtitle, final int textColor, final Typeface typeface, final LocaleHolder keyboardSettings, final int variant) {
+    public KeyboardAdapter(final Launcher context, final Launcher activity, final int itemWidth, final int itemHeight, final ArrayList keyboards, final String packageName, final String subtitle, final int textColor, final Typeface typeface, final Preferences keyboardSettings, final int variant) {
         this.variant = variant;
         IconPaddingListener bitmapCache = null;
         switch (variant){
@@ -111,7 +111,7 @@ public final class KeyboardAdapter
      */
     @Override
     public final void onBindViewHolder(RecyclerHolder holder, final int position) {
-        LocaleHolder keyboardSettings;
+        Preferences keyboardSettings;
         Context context;
         final int itemHeight = this.itemHeight;
         final int totalItemWidth = this.itemWidth;
@@ -215,7 +215,7 @@ public final class KeyboardAdapter
                 final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2) ;
                 textView2.setLayoutParams(layoutParams2);
                 textView.setGravity(3);
-                ActionUtils.applyTextStyle(textView, 15, this.textColor, this.subtitle, this.typeface, 0);
+                Utils.styleText(textView, 15, this.textColor, this.subtitle, this.typeface, 0);
                 // The label is indented by 2% of item width, for example 21 px at a width of 1080.
                 textView.setPadding(this.itemWidth * 2 / 100, 0, 0, 0);
                 linearLayout.addView((View)textView);
@@ -240,7 +240,7 @@ public final class KeyboardAdapter
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2) ;
                 textView1.setLayoutParams(layoutParams3);
                 textView1.setGravity(3);
-                ActionUtils.applyTextStyle(textView1, 15, textColor, subtitle, typeface, 0);
+                Utils.styleText(textView1, 15, textColor, subtitle, typeface, 0);
                 // Unlike variant 0, this label also gets a top padding of 1% of item width.
                 textView1.setPadding(this.itemWidth * 2 / 100, (int)(this.itemWidth / 100), 0, 0);
                 linearLayout1.addView(textView1);

@@ -8,8 +8,9 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.clock.Tickable;
 import app.util.ColorHelper;
+
+import clock.ClockWidget;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,7 +23,7 @@ import java.util.Locale;
  */
 public final class AnalogClockView
         extends RelativeLayout
-        implements Tickable {
+        implements ClockWidget {
 
     public Paint paint;
 
@@ -38,7 +39,7 @@ public final class AnalogClockView
 
     public Handler handler;
 
-    public boolean attached;
+    public boolean isReady;
 
     public float[] angles;
 
@@ -56,7 +57,7 @@ public final class AnalogClockView
 
     public double angleRad;
 
-    public androidx.activity.d_2 refreshTask;
+    public Runnable refreshTask;
 
     public float touchX;
 
@@ -82,6 +83,7 @@ public final class AnalogClockView
 
     public AnalogClockView(final Context context) {
         super(context);
+        initFormats();
     }
 
     /**
@@ -116,14 +118,28 @@ public final class AnalogClockView
     }
 
     @Override
+    public final void update() {
+        this.angles = getSecondsInDegree();
+    }
+
+    @Override
     public final void onAttachedToWindow() {
         this.detached = false;
         super.onAttachedToWindow();
-        this.attached = true;
+        this.isReady = true;
         // Each attach makes a new handler and starts the refresh task at once; the detached flag
-        // set on detach is kept apart from attached.
+        // set on detach is kept apart from isReady.
         this.handler = new Handler();
-        (this.refreshTask = new androidx.activity.d_2(this, 15)).run();
+        (this.refreshTask = new Runnable() {
+            @Override
+            public void run() {
+                // redraw once a second until detached
+                if (!detached) {
+                    invalidate();
+                    handler.postDelayed(this, 1000L);
+                }
+            }
+        }).run();
     }
 
     @Override
@@ -138,7 +154,7 @@ public final class AnalogClockView
         this.angles = getSecondsInDegree();
         this.paint.setStrokeWidth(5.0f);
         final Paint paint = this.paint;
-        androidx.activity.result.b_2.v(new StringBuilder("#"), this.colorHex, paint);
+        paint.setColor(Color.parseColor("#" + this.colorHex));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colorValue));
@@ -147,7 +163,7 @@ public final class AnalogClockView
         this.paint.setColor(Color.parseColor("#e4e4e4"));
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius, this.paint);
         final Paint paint2 = this.paint;
-        androidx.activity.result.b_2.v(new StringBuilder("#"), this.colorHex, paint2);
+        paint2.setColor(Color.parseColor("#" + this.colorHex));
         // The arc is inset by half the ring width so its stroke stays inside right and bottom.
         this.arcBounds.set(this.ringWidth / 2.0f, this.ringWidth / 2.0f, this.right - this.ringWidth / 2.0f, this.bottom - this.ringWidth / 2.0f);
         // The arc starts at -90 degrees, straight up, and sweeps clockwise by the seconds angle.
@@ -163,7 +179,7 @@ public final class AnalogClockView
         this.angleRad = (180.0f - angles[2]) * 3.141592653589793 / 180.0f;
         this.startX = centerX;
         this.startY = centerY;
-        this.endX = (float) com.google.android.material.datepicker.d_2.A(this.angleRad, this.radius - this.ringWidth * 6, this.centerX);
+        this.endX = (float) (this.centerX + (this.radius - this.ringWidth * 6) * Math.sin(this.angleRad));
         final float hourEndY = (float) ColorHelper.pointY(this.angleRad, this.radius - this.ringWidth * 6, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, hourEndY, this.paint);
 
@@ -173,7 +189,7 @@ public final class AnalogClockView
         this.angleRad = (180.0f - angles[1]) * 3.141592653589793 / 180.0f;
         this.startX = centerX;
         this.startY = centerY;
-        this.endX = (float) com.google.android.material.datepicker.d_2.A(this.angleRad, this.radius - 2 * ringWidth, this.centerX);
+        this.endX = (float) (this.centerX + (this.radius - 2 * ringWidth) * Math.sin(this.angleRad));
         final float minuteEndY = (float) ColorHelper.pointY(this.angleRad, this.radius - 2 * ringWidth, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, minuteEndY, this.paint);
 
@@ -183,7 +199,7 @@ public final class AnalogClockView
         this.angleRad = (180.0f -angles[0]) * 3.141592653589793 / 180.0f;
         this.startX = centerX;
         this.startY =  centerY;
-        this.endX = (float) com.google.android.material.datepicker.d_2.A(this.angleRad, this.radius, this.centerX);
+        this.endX = (float) (this.centerX + this.radius * Math.sin(this.angleRad));
         final float secondEndY = (float) ColorHelper.pointY(this.angleRad, this.radius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, secondEndY, this.paint);
         this.paint.setColor(-1);

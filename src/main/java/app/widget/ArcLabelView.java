@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.analoglauncher.R;
 
-import app.view.Refreshable;
+import theme.Refreshable;
 
 /**
  * Draws a single label along a straight path near the bottom edge; variant 0 shows the "apps"
@@ -56,7 +56,7 @@ public final class ArcLabelView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public final void setText(final String s) {
+    public final void setColor(final String s) {
     }
 
     @Override

@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import com.lw.analoglauncher.Launcher;
 import com.lw.analoglauncher.R;
 
-import battery.Updatable;
+import status.StatusWidget;
 
 /**
  * Shows the battery percent and a charge or discharge icon, drawn with sizes taken from the given
  * width and height.
  */
-public final class BatteryView extends RelativeLayout implements Updatable {
+public final class BatteryView extends RelativeLayout implements StatusWidget {
 
     public BatteryView(int w, int h, Context context, Typeface tf, String color){
 
@@ -50,7 +50,7 @@ public final class BatteryView extends RelativeLayout implements Updatable {
             arcPath = new Path();
         }
 
-        setOnTouchListener(new LauncherTouchListener(this,context,w,h,context, 1));
+        setOnTouchListener(new WidgetTouchHandler(this,context,w,h,context, 1));
     }
 
     private Path arcPath;
@@ -61,7 +61,7 @@ public final class BatteryView extends RelativeLayout implements Updatable {
     private final Context context;
 
 
-    private Typeface typeface;
+    public Typeface typeface;
 
     private String levelText = "";
 
@@ -75,13 +75,14 @@ public final class BatteryView extends RelativeLayout implements Updatable {
     private int height;
 
     float touchX;
-    private boolean attached = false;
+    public boolean isReady = false;
 
     private String color;
 
     static final int DEFAULT_STATE = 0;
 
-    public void updateBattery(){
+    @Override
+    public void update(){
 
         StringBuilder strBuilder = new StringBuilder();
         // 50 is shown when the launcher instance is missing or the capacity query throws.
@@ -124,19 +125,19 @@ public final class BatteryView extends RelativeLayout implements Updatable {
     @Override
     protected void onAttachedToWindow(){
         super.onAttachedToWindow();
-        attached = true;
+        isReady = true;
 
 
         Handler refreshHandler = new Handler();
         // The refresh is posted with a 350 ms delay after attach, and a fresh handler is created
         // on every attach.
-        refreshHandler.postDelayed(new androidx.activity.i_2(this, 18), 350L);
+        refreshHandler.postDelayed(() -> { update(); invalidate(); }, 350L);
     }
 
     @Override
     protected void onDetachedFromWindow(){
 
-        attached = false;
+        isReady = false;
         super.onDetachedFromWindow();
     }
 

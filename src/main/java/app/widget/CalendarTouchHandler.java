@@ -8,8 +8,9 @@ import com.lw.analoglauncher.Launcher;
 import com.lw.analoglauncher.R;
 
 import app.core.ActionListener;
-import app.core.ActionUtils;
-import app.core.SettingsHolder;
+
+import helpers.Preferences;
+import helpers.Utils;
 
 import providers.Providers;
 
@@ -51,10 +52,10 @@ public final class CalendarTouchHandler extends ActionListener {
 
                         // When the user has chosen a calendar app, that package is opened, and
                         // otherwise the default calendar is.
-                        if(SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_calender_changed, false)){
-                            ActionUtils.openCalendarApp(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_calender_activity_pkg, ""));
+                        if(Preferences.instance.getBoolPref(R.string.pref_key__is_default_calender_changed, false)){
+                            Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_calender_activity_pkg, ""));
                         }else{
-                            ActionUtils.openCalendar();
+                            Utils.openCalendar();
                         }
                     }
 
@@ -66,10 +67,10 @@ public final class CalendarTouchHandler extends ActionListener {
                             && ((DateView)target).padX > (float)height * 5f / 12f
                             && ((DateView)target).padX < (float)height){
 
-                        if(SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_calender_changed, false)){
-                            ActionUtils.openCalendarApp(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_calender_activity_pkg, ""));
+                        if(Preferences.instance.getBoolPref(R.string.pref_key__is_default_calender_changed, false)){
+                            Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_calender_activity_pkg, ""));
                         }else{
-                            ActionUtils.openCalendar();
+                            Utils.openCalendar();
                         }
                     }
                 }
@@ -90,8 +91,8 @@ public final class CalendarTouchHandler extends ActionListener {
                         // The weather action is prepared before it is sent, and refreshAll runs
                         // after the send.
                         Launcher.instance.prepareWeatherAction();
-                        ActionUtils.sendAction(Providers.getProvider(), "WEATHER");
-                        ActionUtils.refreshAll();
+                        Utils.sendAction(Providers.getProvider(), "WEATHER");
+                        Utils.refreshAll();
                     }
                 }
                 break;
@@ -105,7 +106,7 @@ public final class CalendarTouchHandler extends ActionListener {
             case 0:{
                 // Double tap on the date view sends a BIND_VIEW action instead of the launcher's
                 // double-tap handler.
-                ActionUtils.sendAction(new com.google.android.gms.common.internal.n_2().a("CALENDER"), "BIND_VIEW");
+                Utils.sendAction("CALENDER", "BIND_VIEW");
                 break;
             }
             default:{
@@ -119,11 +120,11 @@ public final class CalendarTouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(1);
+                Launcher.instance.performGesture(1);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(1);
+                Launcher.instance.performGesture(1);
                 break;
             }
         }
@@ -133,11 +134,11 @@ public final class CalendarTouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
         }
@@ -147,11 +148,11 @@ public final class CalendarTouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
         }
@@ -161,11 +162,11 @@ public final class CalendarTouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
         }
@@ -175,11 +176,11 @@ public final class CalendarTouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
         }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.lw.analoglauncher.R;
 
-import app.core.ActionUtils;
-import app.core.LocaleHolder;
+import date.DateWidget;
 
-import calendar.DateUpdatable;
+import helpers.Preferences;
+import helpers.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,21 +25,21 @@ import java.util.Locale;
  * Draws weekday, day, month and year. The paint, paths, sizes and colour are public fields that
  * must be set before the first draw.
  */
-public final class DateView extends RelativeLayout implements DateUpdatable {
+public final class DateView extends RelativeLayout implements DateWidget {
 
     public DateView(Context context){
 
         super(context);
     }
 
-    private String weekday;
-    private String day;
-    private String month;
-    private String year;
+    public String weekday;
+    public String day;
+    public String month;
+    public String year;
 
     public String color;
 
-    private boolean attached;
+    public boolean isReady;
 
     public float dateSize;
     public float yearSize;
@@ -56,16 +56,17 @@ public final class DateView extends RelativeLayout implements DateUpdatable {
 
 
 
-    public final void updateDate(){
+    @Override
+    public final void update(){
 
         Date currentTime = Calendar.getInstance().getTime();
         // With language code "en" the month is cut to three letters, if it is at least that long.
         // Other languages keep the full translated name.
-        month = LocaleHolder.prefs.getStringPref(R.string.pref_key__language_code, "").equals("en") ?
-                (ActionUtils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime())).length() >= 3 ?
-                        ActionUtils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime())).substring(0, 3) :
-                        ActionUtils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime()))) :
-                ActionUtils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime()));
+        month = Preferences.instance.getStringPref(R.string.pref_key__language_code, "").equals("en") ?
+                (Utils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime())).length() >= 3 ?
+                        Utils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime())).substring(0, 3) :
+                        Utils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime()))) :
+                Utils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime()));
 
         // The time is read again for each field, so fields read across midnight can come from
         // different days.
@@ -75,11 +76,11 @@ public final class DateView extends RelativeLayout implements DateUpdatable {
         day = new SimpleDateFormat("dd", Locale.getDefault()).format(currentTime.getTime());
 
         currentTime = Calendar.getInstance().getTime();
-        weekday = LocaleHolder.prefs.getStringPref(R.string.pref_key__language_code, "").equals("en") ?
-                (ActionUtils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime())).length() >= 3 ?
-                        ActionUtils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime())).substring(0, 3) :
-                        ActionUtils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime()))) :
-                ActionUtils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime()));
+        weekday = Preferences.instance.getStringPref(R.string.pref_key__language_code, "").equals("en") ?
+                (Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime())).length() >= 3 ?
+                        Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime())).substring(0, 3) :
+                        Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime()))) :
+                Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime()));
 
         currentTime = Calendar.getInstance().getTime();
         year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(currentTime.getTime());
@@ -88,17 +89,17 @@ public final class DateView extends RelativeLayout implements DateUpdatable {
     @Override
     protected void onAttachedToWindow(){
         super.onAttachedToWindow();
-        attached = true;
+        isReady = true;
 
 
         Handler refreshHandler = new Handler();
-        refreshHandler.postDelayed(new androidx.activity.i_2(this, 19), 350L);
+        refreshHandler.postDelayed(() -> { update(); invalidate(); }, 350L);
     }
 
     @Override
     protected void onDetachedFromWindow(){
 
-        attached = false;
+        isReady = false;
         super.onDetachedFromWindow();
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.view.Refreshable;
+import theme.Refreshable;
 
 /**
  * A circle with three horizontal bars drawn over a white filled disc, ringed in light grey.
@@ -54,7 +54,7 @@ public final class IconView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public final void setText(final String text) {
+    public final void setColor(final String text) {
         this.text = text;
         // A redraw is requested only while attached; a detached view shows the new text the next
         // time it draws.
@@ -94,7 +94,7 @@ public final class IconView extends RelativeLayout implements Refreshable {
         // square.
         canvas.drawCircle(this.centerX, this.centerX, this.radius, paint);
 
-        androidx.activity.result.b_2.v(new StringBuilder("#"), text, paint);
+        paint.setColor(Color.parseColor("#" + text));
 
         // The bars span 2/5 of the width around the centre, with the outer two set 4 strokes above
         // and below it, for example 12 px apart at a width of 90.

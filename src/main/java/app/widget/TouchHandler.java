@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.lw.analoglauncher.Launcher;
 
 import app.core.ActionListener;
-import app.core.ActionUtils;
+import helpers.Utils;
 
 /**
  * Routes gestures on an ArcTextView to the launcher, and mode 0 and every other mode act the same.
@@ -39,7 +39,7 @@ public final class TouchHandler extends ActionListener {
                             && touchY > (int)(5f * unit)
                             && touchY < (int)(10f * unit)){
 
-                        ActionUtils.openSettings();
+                        Utils.openSettings();
                     }
                 }
                 break;
@@ -58,7 +58,7 @@ public final class TouchHandler extends ActionListener {
                             && touchY > (int)(5f * unit)
                             && touchY < (int)(10f * unit)){
 
-                        ActionUtils.openSettings();
+                        Utils.openSettings();
                     }
                  }
                 break;
@@ -84,12 +84,12 @@ public final class TouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                // Each gesture opens a fixed page: left 1, down 2, up 3, right 4, hold 5.
-                Launcher.instance.navigateToPage(1);
+                // Each gesture passes its number to the launcher: left 1, down 2, up 3, right 4, hold 5.
+                Launcher.instance.performGesture(1);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(1);
+                Launcher.instance.performGesture(1);
                 break;
             }
         }
@@ -99,11 +99,11 @@ public final class TouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
         }
@@ -113,11 +113,11 @@ public final class TouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
         }
@@ -127,11 +127,11 @@ public final class TouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
         }
@@ -141,11 +141,11 @@ public final class TouchHandler extends ActionListener {
 
         switch (mode){
             case 0:{
-                Launcher.instance.navigateToPage(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
             default:{
-                Launcher.instance.navigateToPage(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
         }

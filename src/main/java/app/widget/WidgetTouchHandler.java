@@ -9,8 +9,9 @@ import com.lw.analoglauncher.Launcher;
 import com.lw.analoglauncher.R;
 
 import app.core.ActionListener;
-import app.core.ActionUtils;
-import app.core.SettingsHolder;
+
+import helpers.Preferences;
+import helpers.Utils;
 
 /**
  * Touch and gesture handling shared by the clock widget (variant 0) and the battery widget (any
@@ -45,7 +46,7 @@ public final class WidgetTouchHandler
      * Every gesture callback passes its number straight to the launcher, whatever the variant.
      */
     @Override
-    public final void onFifthGesture() {
+    public final void onHold() {
         switch (variant){
             case 0:
                 Launcher.instance.performGesture(5);
@@ -58,7 +59,7 @@ public final class WidgetTouchHandler
     }
 
     @Override
-    public final void onTouch(final MotionEvent motionEvent) {
+    public final void handleTouch(final MotionEvent motionEvent) {
 
         final Context context = this.context;
         final int height = this.height;
@@ -75,27 +76,27 @@ public final class WidgetTouchHandler
                     final float touchX = analogClockView.touchX;
                     if (touchX > 0.0f && y > 0.0f && touchX < this.width / 4.0f && y < height) {
                         // A user-chosen clock app saved in preferences replaces the system clock.
-                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
-                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
+                        if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
+                            Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
-                            ActionUtils.openClock(context);
+                            Utils.openClock(context);
                         }
                     }
                     // The right quarter, from 3/4 of the width to the right edge.
                     if (analogClockView.touchX > width - width / 4.0f && analogClockView.touchY > 0.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
-                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
-                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
+                        if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
+                            Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
-                            ActionUtils.openClock(context);
+                            Utils.openClock(context);
                         }
                     }
                     // The lower band begins at 60% of the height (half plus a tenth), for example
                     // 120 px for a height of 200.
                     if (analogClockView.touchX > 0.0f && analogClockView.touchY > height / 10.0f + height / 2.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
-                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
-                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
+                        if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
+                            Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
-                            ActionUtils.openClock(context);
+                            Utils.openClock(context);
                         }
                     }
                 }
@@ -107,8 +108,8 @@ public final class WidgetTouchHandler
                     final float y2 = motionEvent.getY();
                     // On the battery widget a press anywhere inside the bounds counts.
                     if (batteryView.touchX > 0.0f && batteryView.touchX < width && y2 > 0.0f && y2 < height) {
-                        if (SettingsHolder.getInstance().prefs.getBoolPref(R.string.pref_key__is_default_battery_changed, false)) {
-                            ActionUtils.openActivity(SettingsHolder.getInstance().prefs.getStringPref(R.string.pref_key__default_battery_activity_pkg, ""));
+                        if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_battery_changed, false)) {
+                            Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_battery_activity_pkg, ""));
                         } else {
                             final Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an
@@ -128,20 +129,20 @@ public final class WidgetTouchHandler
     }
 
     @Override
-    public final void onBindRequest() {
+    public final void onDoubleTap() {
         switch (variant){
             case 0:
-                ActionUtils.postEvent(new com.google.android.gms.common.internal.n_2().a("CLOCK"), "BIND_VIEW");
+                Utils.sendAction("CLOCK", "BIND_VIEW");
                 return;
             default:
-                ActionUtils.postEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+                Utils.sendAction("BATTERY", "BIND_VIEW");
                 return;
 
         }
     }
 
     @Override
-    public final void onFirstGesture() {
+    public final void onSwipeLeft() {
         switch (variant){
             case 0:
                 Launcher.instance.performGesture(1);
@@ -154,7 +155,7 @@ public final class WidgetTouchHandler
     }
 
     @Override
-    public final void onFourthGesture() {
+    public final void onSwipeRight() {
         switch (variant){
             case 0:
                 Launcher.instance.performGesture(4);
@@ -167,7 +168,7 @@ public final class WidgetTouchHandler
     }
 
     @Override
-    public final void onSecondGesture() {
+    public final void onSwipeDown() {
         switch (variant){
             case 0:
                 Launcher.instance.performGesture(2);
@@ -180,7 +181,7 @@ public final class WidgetTouchHandler
     }
 
      @Override
-     public final void onThirdGesture() {
+     public final void onSwipeUp() {
          switch (variant){
              case 0:
                  Launcher.instance.performGesture(3);

@@ -95,10 +95,10 @@ public final class ColorPreview extends RelativeLayout {
             }
             default: {
                 super.onDraw(canvas);
-                androidx.activity.result.b_2.v(new StringBuilder("#"), this.colorHex, this.paint);
+                this.paint.setColor(Color.parseColor("#" + this.colorHex));
                 this.paint.setStyle(Paint.Style.STROKE);
                 this.paint.setStyle(Paint.Style.FILL);
-                androidx.activity.result.b_2.v(new StringBuilder("#"), this.colorHex, this.paint);
+                this.paint.setColor(Color.parseColor("#" + this.colorHex));
                 ((Path) this.shape).moveTo(0.0f, 0.0f);
                 ((Path) this.shape).lineTo((float) this.width, 0.0f);
                 ((Path) this.shape).lineTo((float) this.width, ((float) this.height) / 2.0f);
@@ -108,7 +108,7 @@ public final class ColorPreview extends RelativeLayout {
                 // to 50.
                 canvas.drawPath((Path) this.shape, this.paint);
                 this.paint.setStyle(Paint.Style.FILL);
-                androidx.activity.result.b_2.v(new StringBuilder("#"), (String) this.content, this.paint);
+                this.paint.setColor(Color.parseColor("#" + (String) this.content));
                 ((Path) this.shape).reset();
                 ((Path) this.shape).moveTo(0.0f, ((float) this.height) / 2.0f);
                 ((Path) this.shape).lineTo((float) this.width, ((float) this.height) / 2.0f);

@@ -10,8 +10,8 @@ import com.lw.analoglauncher.Launcher;
 import com.lw.analoglauncher.R;
 
 import adapter.WallpaperAdapter;
-import app.core.ActionUtils;
-import recycler.RecyclerHolder;
+import helpers.Utils;
+import app.recycler.RecyclerHolder;
 import wallpaper.WallpaperSource;
 
 /**
@@ -44,9 +44,9 @@ public final class WallpaperViewHolder extends RecyclerHolder implements View.On
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             Launcher.instance.startActivityForResult(intent, 1);
         } else {
-            owner.context.getResources().getString(R.string.apply_wallpaper);
+            String question = owner.context.getResources().getString(R.string.apply_wallpaper);
             // Any other number asks for confirmation before applying that wallpaper.
-            ActionUtils.showConfirmDialog(WallpaperSource.fromNumber(number), "APPLY_WALLPAPER");
+            Utils.showConfirmDialog(question, WallpaperSource.fromNumber(number), "APPLY_WALLPAPER");
         }
     }
 }

@@ -19,7 +19,6 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.os.UserHandle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -38,7 +37,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -52,7 +55,16 @@ import com.lw.analoglauncher.customkeyboard.CustomKeyboardView2;
 import com.lw.analoglauncher.utils.CustomViewPager;
 import com.lw.analoglauncher.utils.WrapContentGridLayoutManager;
 
-import e.h_2;
+
+import app.settings.ui.ColorPreview;
+import app.widget.AnalogClockView;
+import app.widget.ArcLabelView;
+import app.widget.ArcTextView;
+import app.widget.BatteryView;
+import app.widget.CircleProgressView;
+import app.widget.ColorView;
+import app.widget.DateView;
+import app.widget.IconView;
 
 import applist.AppAdapter;
 import applist.AppListPage;
@@ -66,8 +78,6 @@ import database.DatabaseAdapter;
 import date.DateWidget;
 
 import dialogs.ContinueClickListener;
-import dialogs.PrivacyClickListener;
-import dialogs.TermsClickListener;
 import dialogs.TermsDialog;
 
 import helpers.ActivityResultHandler;
@@ -80,6 +90,7 @@ import helpers.AppState;
 import helpers.Decryptor;
 import helpers.IconPackManager;
 import helpers.OverlayPanel;
+import helpers.PageHolder;
 import helpers.PagerHandler;
 import helpers.Preferences;
 import helpers.TextStyle;
@@ -106,11 +117,12 @@ import listeners.BackClickListener;
 import listeners.BackgroundClickListener;
 import listeners.ColorFilterHelper;
 import listeners.KeyboardLayoutListener;
-import listeners.LabelSetter;
 import listeners.PageChangeListener;
 import listeners.TextSetter;
 import listeners.ThemeClickListener;
 import listeners.WallpaperClickListener;
+
+import app.core.LinkClickListener;
 
 import model.AppInfo;
 import model.HiddenAppsMap;
@@ -136,23 +148,12 @@ import settings.SettingsScreen;
 
 import status.StatusWidget;
 
-import views.AlbumCircleView;
-import views.AnalogClockView;
-import views.BottomBarView;
-import views.DateView;
-import views.HeaderView;
-import views.LabelView;
-import views.PanelView;
-import views.PlaylistButtonView;
-import views.StatusView;
-
 import wallpaper.WallpaperScreen;
 
 import widgets.WidgetLabel;
 
-import z1.k_2;
 
-public class Launcher extends h_2
+public class Launcher extends ComponentActivity
 {
     public static boolean brightnessState;
     public static boolean bluetoothState;
@@ -191,7 +192,7 @@ public class Launcher extends h_2
     public AppListPage screenDrawerFragment;
     public int currentPosition;
     public OverlayPanel overlayPanel;
-    public androidx.activity.result.b_2<k_2> permissionLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
     public String appPackage;
     public String proPackage;
     public String dbName;
@@ -214,6 +215,7 @@ public class Launcher extends h_2
     public int widthPix;
     public final ArrayList<RelativeLayout> relativeLayoutList = new ArrayList<>();
     public boolean isAttachedToWindow = false;
+    public float pageOffset;
 
     // Ticks once per second while the window is attached and refreshes the clock, date and status widgets
     public final Runnable clockTicker = new Runnable()
@@ -351,7 +353,7 @@ public class Launcher extends h_2
                                 StatusWidget statusWidget = viewRegistry.statusWidget;
                                 if (statusWidget != null)
                                 {
-                                    StatusView statusView = (StatusView) statusWidget;
+                                    BatteryView statusView = (BatteryView) statusWidget;
                                     statusView.update();
                                     if (statusView.isReady)
                                     {
@@ -431,7 +433,7 @@ public class Launcher extends h_2
     {
         // The transformer is applied first. The activity is then recreated, so the new page
         // animation takes effect on the rebuilt pager.
-        instance.pager.z(true, Utils.getPageTransformer(page));
+        instance.pager.setPageTransformer(true, Utils.getPageTransformer(page));
 
         recreateActivity();
     }
@@ -589,7 +591,7 @@ public class Launcher extends h_2
                                         // dropped and the count check keeps at most 7 entries.
                                         if (!recentKey.equals(third + "##" + second) && count <= 7)
                                         {
-                                            z0.d_2.a(builder, first, "##", second, "##");
+                                            builder.append(first).append("##").append(second).append("##");
                                             builder.append(third);
                                             builder.append("//");
                                             keptKeys.add(third + "##" + second);
@@ -598,7 +600,7 @@ public class Launcher extends h_2
                                     }
                                 }
 
-                                t2.b_2.f(keptKeys, builder, hiddenApps);
+                                Utils.dropHiddenRecents(keptKeys, builder, hiddenApps);
                                 preferences.setRecentApps(builder.toString());
                             }
                             break;
@@ -774,6 +776,50 @@ public class Launcher extends h_2
         }
     }
 
+    // The widgets' swipes and hold: 1 left (next page), 2 down (home page), 3 up (app list),
+    // 4 right (previous page), 5 hold (settings panel)
+    public void performGesture(int gesture)
+    {
+        switch (gesture)
+        {
+            case 1:
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            case 2:
+                pager.setCurrentItem(1);
+                break;
+            case 3:
+                pager.setCurrentItem(2);
+                break;
+            case 4:
+                pager.setCurrentItem(pager.getCurrentItem() - 1);
+                break;
+            case 5:
+                showSettingsPanel();
+                break;
+        }
+    }
+
+    // A double tap on a page header or the weather view opens or closes the settings panel
+    public static void onWidgetDoubleTap()
+    {
+        if (AppState.isSettingsPanelShown)
+        {
+            instance.hideOverlay();
+        }
+        else
+        {
+            instance.showSettingsPanel();
+        }
+    }
+
+    // Stamps the time of this weather request, in the form of its default "01-01-2019 10:10:40 AM"
+    public void prepareWeatherAction()
+    {
+        prefs.putString(R.string.pref_key__temp_last_new_call_time,
+                new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", Locale.ENGLISH).format(new java.util.Date()));
+    }
+
     public final void showTermsDialog()
     {
         if (prefs.shouldShowTerms())
@@ -875,7 +921,7 @@ public class Launcher extends h_2
             terms.setTextColor(Color.parseColor("#FE4D00"));
             termsAndConditionLL.addView(terms);
             //setting Listener
-            terms.setOnClickListener(new TermsClickListener(termsAndConditionDialog, activity));
+            terms.setOnClickListener(new LinkClickListener(termsAndConditionDialog, 1));
 
             // Create privacy policy ll
             LinearLayout privacyPolicyLL = new LinearLayout(activity);
@@ -907,7 +953,7 @@ public class Launcher extends h_2
             pp.setTextColor(Color.parseColor("#FE4D00"));
             privacyPolicyLL.addView(pp);
             //setting Listener
-            pp.setOnClickListener(new PrivacyClickListener(termsAndConditionDialog, activity));
+            pp.setOnClickListener(new LinkClickListener(termsAndConditionDialog, 2));
 
             // continue button
             LinearLayout btnLayout = new LinearLayout(activity);
@@ -1101,11 +1147,23 @@ public class Launcher extends h_2
     {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // Request 1 (the wallpaper screen's gallery row): the picked image becomes the wallpaper
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null)
+        {
+            wallpaper.WallpaperSource.fromUri(data.getData()).run();
+        }
+
         // Request 1005 with an OK result runs the full reset.
         if (requestCode == 1005 && resultCode == RESULT_OK)
         {
             Utils.prepareReset();
             instance.resetAllSettings();
+        }
+
+        // An image picked for the wallpaper (request 1) goes to the wallpaper preference
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null)
+        {
+            new ContextHolder(this).onActivityResult(data.getData());
         }
 
         // password enabled successfully
@@ -1412,7 +1470,7 @@ public class Launcher extends h_2
 
         ContextHolder contextProvider = new ContextHolder(this);
         permissionLauncher =
-                r(new c.b_2(1), new n0.b_2(contextProvider));
+                registerForActivityResult(new ActivityResultContracts.GetContent(), contextProvider);
 
         screenPagerHandler = new ScreenPagerHandler(instance, instance, prefs);
 
@@ -1572,7 +1630,7 @@ public class Launcher extends h_2
         rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         pager.setLayoutParams(rl);
-        AppState.pageHolder = new androidx.fragment.app.e0_2(2);
+        AppState.pageHolder = new PageHolder();
 
         mediaPlayer = new MusicPlayer(instance, instance, theme_color, widthPix, heightPix,
                 false, typeface, FontColorCode, FontColor, prefs);
@@ -1690,7 +1748,7 @@ public class Launcher extends h_2
         // Load the songs only when storage can be read
         if (Build.VERSION.SDK_INT > 22)
         {
-            if (a0.a_2.a(musicPlayer.context, "android.permission.READ_EXTERNAL_STORAGE") == 0)
+            if (musicPlayer.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)
             {
                 musicPlayer.new SongLoader(musicPlayer.context, Launcher.instance.theme_color).execute(new Void[0]);
             }
@@ -1727,7 +1785,7 @@ public class Launcher extends h_2
         musicPlayer.allSongsLabel.setId(R.id.all_song_tv_id);
         musicPlayer.allSongsLabel.setGravity(16);
         musicPlayer.allSongsLabel.setBackgroundColor(Color.parseColor("#" + musicThemeColor));
-        LabelSetter.apply(musicPlayer.context, R.string.allsongs, musicPlayer.allSongsLabel);
+        TextSetter.apply(musicPlayer.context, R.string.allsongs, musicPlayer.allSongsLabel);
         musicPlayer.allSongsLabel.setTypeface(musicPlayer.typeface);
         musicPlayer.allSongsLabel.setPadding(20, 0, headerHeight, 0);
         musicPlayer.allSongsLabel.setTextColor(-1);
@@ -1741,7 +1799,7 @@ public class Launcher extends h_2
         musicPlayer.songList.setLayoutParams(listParams);
         musicPlayer.songList.setVerticalScrollBarEnabled(false);
         musicView.getMusicSongListBackView().addView(musicPlayer.songList);
-        (musicPlayer.layoutManager = new WrapContentGridLayoutManager(musicPlayer.context, 1)).l1(1);
+        (musicPlayer.layoutManager = new WrapContentGridLayoutManager(musicPlayer.context, 1)).setOrientation(RecyclerView.VERTICAL);
         musicPlayer.songList.setLayoutManager(musicPlayer.layoutManager);
 
         musicPlayer.emptyLabel = new TextView(musicPlayer.context);
@@ -1749,7 +1807,7 @@ public class Launcher extends h_2
         emptyParams.addRule(13);
         musicPlayer.emptyLabel.setLayoutParams(emptyParams);
         musicPlayer.emptyLabel.setVisibility(View.GONE);
-        LabelSetter.apply(musicPlayer.context, R.string.no_song_in_the_list, musicPlayer.emptyLabel);
+        TextSetter.apply(musicPlayer.context, R.string.no_song_in_the_list, musicPlayer.emptyLabel);
         musicPlayer.emptyLabel.setTextColor(-16777216);
         musicView.getMusicSongListBackView().addView(musicPlayer.emptyLabel);
 
@@ -1790,9 +1848,9 @@ public class Launcher extends h_2
         instance.pager.setOffscreenPageLimit(3);
         instance.pager.setCurrentItem(1);
         // apply animation number
-        instance.pager.z(true, Utils.getPageTransformer(prefs.getPagerAnimation()));
+        instance.pager.setPageTransformer(true, Utils.getPageTransformer(prefs.getPagerAnimation()));
 
-        instance.pager.b(new PageChangeListener(this));
+        instance.pager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override
@@ -2130,7 +2188,7 @@ public class Launcher extends h_2
 
         if (statusWidget != null)
         {
-            StatusView statusView = (StatusView) statusWidget;
+            BatteryView statusView = (BatteryView) statusWidget;
             statusView.update();
             if (statusView.isReady)
             {
@@ -2178,7 +2236,7 @@ public class Launcher extends h_2
         StatusWidget statusWidget = registry.statusWidget;
         if (statusWidget != null)
         {
-            StatusView statusView = (StatusView) statusWidget;
+            BatteryView statusView = (BatteryView) statusWidget;
             statusView.typeface = tf;
             if (statusView.isReady)
             {
@@ -2238,22 +2296,22 @@ public class Launcher extends h_2
 
             // Only the visible rows between the first and last visible positions are restyled in
             // place. Rows that bind later pick up the new style from the adapter.
-            int first = page.layoutManager.T0();
-            int last = page.layoutManager.V0();
+            int first = page.layoutManager.findFirstVisibleItemPosition();
+            int last = page.layoutManager.findLastVisibleItemPosition();
             for (; first <= last; first++)
             {
-                if (page.appRecycler.F(first) instanceof SectionAdapter.SectionHolder)
+                if (page.appRecycler.findViewHolderForAdapterPosition(first) instanceof SectionAdapter.SectionHolder)
                 {
-                    SectionAdapter.SectionHolder sectionHolder = (SectionAdapter.SectionHolder) page.appRecycler.F(first);
+                    SectionAdapter.SectionHolder sectionHolder = (SectionAdapter.SectionHolder) page.appRecycler.findViewHolderForAdapterPosition(first);
                     if (sectionHolder != null)
                     {
                         sectionHolder.headerView.setTypeface(Launcher.instance.typeface);
                         int childCount = sectionHolder.appsRecycler.getChildCount();
                         for (int child = 0; child < childCount; child++)
                         {
-                            if (sectionHolder.appsRecycler.F(child) instanceof AppAdapter.AppHolder)
+                            if (sectionHolder.appsRecycler.findViewHolderForAdapterPosition(child) instanceof AppAdapter.AppHolder)
                             {
-                                AppAdapter.AppHolder appHolder = (AppAdapter.AppHolder) sectionHolder.appsRecycler.F(child);
+                                AppAdapter.AppHolder appHolder = (AppAdapter.AppHolder) sectionHolder.appsRecycler.findViewHolderForAdapterPosition(child);
                                 if (appHolder != null && appHolder.iconView.getPkgName() != null)
                                 {
                                     AppIconView iconView = appHolder.iconView;
@@ -2274,30 +2332,30 @@ public class Launcher extends h_2
             }
 
             // Notifies the adapter that the data changed, so its rows rebind with the new style.
-            page.appAdapter.a.b();
+            page.appAdapter.notifyDataSetChanged();
             LinearLayout searchBar = page.searchBar;
             // A "4D" alpha prefix gives the search bar a translucent version of the theme color.
-            String searchBarColor = b_2.a("4D").append(Launcher.instance.theme_color).toString();
+            String searchBarColor = new StringBuilder("4D").append(Launcher.instance.theme_color).toString();
             Utils.setRoundedBackground(searchBar, searchBarColor, Launcher.instance.theme_color, Launcher.instance.unit / 5, 50);
-            page.searchIcon.setColorFilter(Color.parseColor(b_2.a("#66").append(Launcher.instance.theme_color).toString()));
+            page.searchIcon.setColorFilter(Color.parseColor(new StringBuilder("#66").append(Launcher.instance.theme_color).toString()));
             if (AppData.getPreferences().getAppListType().equals("GRID_TYPE"))
             {
-                ColorFilterHelper.apply(b_2.a("#"), Launcher.instance.theme_color, page.gridButton);
-                ColorFilterHelper.apply(b_2.a("#66"), Launcher.instance.theme_color, page.listButton);
+                ColorFilterHelper.apply(new StringBuilder("#"), Launcher.instance.theme_color, page.gridButton);
+                ColorFilterHelper.apply(new StringBuilder("#66"), Launcher.instance.theme_color, page.listButton);
             }
             else if (AppData.getPreferences().getAppListType().equals("LIST_TYPE"))
             {
-                ColorFilterHelper.apply(b_2.a("#"), Launcher.instance.theme_color, page.listButton);
-                ColorFilterHelper.apply(b_2.a("#66"), Launcher.instance.theme_color, page.gridButton);
+                ColorFilterHelper.apply(new StringBuilder("#"), Launcher.instance.theme_color, page.listButton);
+                ColorFilterHelper.apply(new StringBuilder("#66"), Launcher.instance.theme_color, page.gridButton);
             }
 
             // The first nine recent slots are restyled. Positions with no holder return null and
             // are skipped.
             for (int index = 0; index <= 8; index++)
             {
-                if (page.recentRecycler.F(index) instanceof RecentAdapter.RecentHolder)
+                if (page.recentRecycler.findViewHolderForAdapterPosition(index) instanceof RecentAdapter.RecentHolder)
                 {
-                    RecentAdapter.RecentHolder recentHolder = (RecentAdapter.RecentHolder) page.recentRecycler.F(index);
+                    RecentAdapter.RecentHolder recentHolder = (RecentAdapter.RecentHolder) page.recentRecycler.findViewHolderForAdapterPosition(index);
                     if (recentHolder != null && recentHolder.e.getTag(R.string.TAG_APP_PACKAGE_NAME) != null)
                     {
                         recentHolder.iconView.setColor(Launcher.instance.theme_color);
@@ -2311,13 +2369,13 @@ public class Launcher extends h_2
         {
             Typeface musicTypeface = this.typeface;
             musicPlayer.typeface = musicTypeface;
-            int first = musicPlayer.layoutManager.T0();
-            int last = musicPlayer.layoutManager.V0();
+            int first = musicPlayer.layoutManager.findFirstVisibleItemPosition();
+            int last = musicPlayer.layoutManager.findLastVisibleItemPosition();
             for (; first <= last; first++)
             {
-                if (musicPlayer.songList.F(first) instanceof SongAdapter.SongHolder)
+                if (musicPlayer.songList.findViewHolderForAdapterPosition(first) instanceof SongAdapter.SongHolder)
                 {
-                    SongAdapter.SongHolder songHolder = (SongAdapter.SongHolder) musicPlayer.songList.F(first);
+                    SongAdapter.SongHolder songHolder = (SongAdapter.SongHolder) musicPlayer.songList.findViewHolderForAdapterPosition(first);
                     if (songHolder != null)
                     {
                         songHolder.titleView.setTypeface(musicTypeface);
@@ -2331,7 +2389,7 @@ public class Launcher extends h_2
             if (songAdapter != null)
             {
                 songAdapter.typeface = musicTypeface;
-                songAdapter.a.b();
+                songAdapter.notifyDataSetChanged();
             }
 
             TextView emptyLabel = musicPlayer.emptyLabel;
@@ -2382,7 +2440,7 @@ public class Launcher extends h_2
     }
 
     // Holds the three pager pages: music page, home page and app list
-    public class AppPagerAdapter extends k1.a_2
+    public class AppPagerAdapter extends PagerAdapter
     {
         public AppPagerAdapter()
         {
@@ -2426,7 +2484,7 @@ public class Launcher extends h_2
                     int doubleMargin = margin * 2;
                     int bottomBarHeight = quarterHeight - doubleMargin;
 
-                    BottomBarView bottomBar = new BottomBarView(pagerHandler.context, themeColor);
+                    ColorView bottomBar = new ColorView(pagerHandler.context, themeColor);
                     RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(width, bottomBarHeight);
                     bottomBar.setBackgroundColor(Color.parseColor("#" + themeColor));
                     bottomBar.setLayoutParams(bottomBarParams);
@@ -2437,7 +2495,7 @@ public class Launcher extends h_2
                     Launcher.viewRegistry.register(bottomBar);
 
                     float widthF = width;
-                    HeaderView headerView = new HeaderView(pagerHandler.context, widthF, themeColor, instance.typeface);
+                    ArcTextView headerView = new ArcTextView(pagerHandler.context, widthF, themeColor, instance.typeface, 1);
                     RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(width, height / 3 - doubleMargin);
                     headerView.setBackgroundColor(Color.parseColor("#" + themeColor));
                     headerView.setLayoutParams(headerParams);
@@ -2447,7 +2505,7 @@ public class Launcher extends h_2
                     int buttonSize = width / 8;
                     int panelHeight = height / 2 + quarterHeight;
                     int panelWidth = width - doubleMargin;
-                    RelativeLayout panel = new PanelView(pagerHandler.context, panelWidth, panelHeight, "e4e4e4", "f6f6f6");
+                    RelativeLayout panel = new ColorPreview(panelWidth, panelHeight, pagerHandler.context);
                     RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
                     panel.setBackgroundColor(Color.parseColor("#f6f6f6"));
                     panel.setLayoutParams(panelParams);
@@ -2459,7 +2517,7 @@ public class Launcher extends h_2
 
                     int labelWidth = width / 5;
                     int labelHeight = width / 20;
-                    LabelView labelView = new LabelView(pagerHandler.context, labelWidth, labelHeight, instance.typeface);
+                    ArcLabelView labelView = new ArcLabelView(labelWidth, labelHeight, 1, pagerHandler.context, instance.typeface);
                     labelView.setLayoutParams(new RelativeLayout.LayoutParams(labelWidth, labelHeight));
                     float fifthWidth = widthF / 5.0F;
                     labelView.setX(widthF - margin * 7 / 2.0F - fifthWidth);
@@ -2543,7 +2601,7 @@ public class Launcher extends h_2
                     albumParams.addRule(13);
                     albumButtonView.setBackgroundColor(0);
                     albumButtonView.setY(0);
-                    AlbumCircleView albumCircle = new AlbumCircleView(context, albumSize, albumSize, "#80FFFFFF", themeColor);
+                    CircleProgressView albumCircle = new CircleProgressView(albumSize, albumSize, context, themeColor);
                     albumCircle.setLayoutParams(new RelativeLayout.LayoutParams(albumSize, albumSize));
                     albumCircle.setBackgroundColor(0);
                     albumButtonView.addView(albumCircle);
@@ -2565,7 +2623,7 @@ public class Launcher extends h_2
                     int tripleMargin = margin * 3;
                     songsListButtonView.setX(widthF - fifthWidth - tripleMargin);
                     songsListButtonView.setY(Launcher.instance.heightPix / 7.0F - marginF + panelHeightF - tenthWidth + marginF);
-                    PlaylistButtonView playlistButton = new PlaylistButtonView(context, listButtonSize, listButtonSize, themeColor);
+                    IconView playlistButton = new IconView(listButtonSize, listButtonSize, context, themeColor);
                     playlistButton.setLayoutParams(new RelativeLayout.LayoutParams(listButtonSize, listButtonSize));
                     playlistButton.setBackgroundColor(0);
                     songsListButtonView.addView(playlistButton);
@@ -2700,19 +2758,19 @@ public class Launcher extends h_2
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object)
+        public void destroyItem(ViewGroup container, int position, Object object)
         {
             container.removeView((View) object);
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return 3;
         }
 
         @Override
-        public Object d(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
             RelativeLayout pageLayout = relativeLayoutList.get(position);
             container.addView(pageLayout);
@@ -2722,7 +2780,7 @@ public class Launcher extends h_2
 
         // Forces the pager to rebuild its pages on data set changes
         @Override
-        public int c(Object object)
+        public int getItemPosition(Object object)
         {
             // Returning POSITION_NONE makes the pager treat every page as changed and rebuild them
             // when notified.
@@ -2730,7 +2788,7 @@ public class Launcher extends h_2
         }
 
         @Override
-        public boolean e(View arg0, Object arg1)
+        public boolean isViewFromObject(View arg0, Object arg1)
         {
             return arg0 == arg1;
         }

@@ -1,4 +1,4 @@
-package theme;
+package pager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,14 +6,10 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.ActivityResultLauncher;
-
-import app.core.ActionUtils;
-import app.core.LocaleHolder;
 import app.core.ThemeItemConfig;
-import app.core.ThemeLauncherState;
 import app.settings.ui.ColorPreview;
 import app.widget.AnalogClockView;
 import app.widget.ArcLabelView;
@@ -26,21 +22,30 @@ import app.widget.IconView;
 import app.widget.ThemeColorPicker;
 import app.widget.WidgetTouchHandler;
 
-import com.google.android.material.datepicker.n_2;
 import com.lw.analoglauncher.Launcher;
 import com.lw.analoglauncher.R;
 
+import database.DatabaseAdapter;
+
+import helpers.PageHolder;
+import helpers.PagerHandler;
+import helpers.Preferences;
+import helpers.Utils;
+import helpers.ViewRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import model.AppInfo;
 
 /**
  * Builds the home screen layout of this theme by assembling and configuring UI elements.
  *
  */
-public final class ThemeScreenBuilder {
+public final class ScreenPagerHandler implements PagerHandler {
 
     public final Context context;
-    public final LocaleHolder preferences;
+    public final Preferences preferences;
     public final float scaleFactor = 0.1f;
     public final String listType = "THEME_APP_LIST_TYPE_SIDE";
     public final int columnCount = 3;
@@ -66,10 +71,10 @@ public final class ThemeScreenBuilder {
     public final int radiusOffset = 33;
     public RelativeLayout layout;
     public ColorPreview dial;
-    public ActivityResultLauncher activityLauncher;
+    public PageHolder pageHolder;
 
-    public ThemeScreenBuilder(Launcher context, Launcher activity, LocaleHolder preferences) {
-        this.footerText = Launcher.instance.getFooterText();
+    public ScreenPagerHandler(Launcher context, Launcher activity, Preferences preferences) {
+        this.footerText = Launcher.instance.versionName;
         this.context = context;
         this.preferences = preferences;
         preferences.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
@@ -83,15 +88,16 @@ public final class ThemeScreenBuilder {
     /**
      * Builds and returns the main layout.
      */
-    public RelativeLayout buildLayout() {
+    @Override
+    public RelativeLayout createPage(ViewGroup container) {
         // Each call creates a fresh layout and replaces the field, so views from an earlier build
         // are not reused.
         layout = new RelativeLayout(context);
 
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
-        int width = Launcher.instance.screenWidth;
-        int height = Launcher.instance.screenHeight;
-        String colorHex = Launcher.instance.getThemeColor();
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.widthPix, RelativeLayout.LayoutParams.MATCH_PARENT));
+        int width = Launcher.instance.widthPix;
+        int height = Launcher.instance.heightPix;
+        String colorHex = Launcher.instance.theme_color;
         // base is one fortieth of the screen width and sets most margins and offsets below, e.g. a
         // 1080 px screen gives 27.
         int base = width / 40;
@@ -100,12 +106,12 @@ public final class ThemeScreenBuilder {
 
 
         // Header text along an arc
-        ArcTextView header = new ArcTextView(context, width, colorHex, Launcher.instance.getThemeTypeface(), 0);
+        ArcTextView header = new ArcTextView(context, width, colorHex, Launcher.instance.typeface, 0);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(width, height / 3 - 2 * base);
         header.setBackgroundColor(Color.TRANSPARENT);
         header.setLayoutParams(headerParams);
         layout.addView(header);
-        Launcher.themeState.addThemedView(header);
+        Launcher.viewRegistry.register(header);
         // clockTop is three quarters of the screen height and also serves as the dial panel's
         // height.
         int clockTop = height / 2 + height / 4;
@@ -124,32 +130,31 @@ public final class ThemeScreenBuilder {
         // clock views share it and are centered in the dial.
         int calendarSize = width / 2 + width / 4;
         DateView date = new DateView(context);
-        date.setDate("");
-        date.setDayName("");
-        date.setMonthName("");
-        date.setMonthText("");
-        date.setIsWatchFace(false);
+        date.day = "";
+        date.weekday = "";
+        date.month = "";
+        date.year = "";
 
-        date.setFont(Launcher.instance.getThemeTypeface());
-        String colorHex2 = Launcher.instance.getThemeColor();
-        date.setColor(colorHex2);
+        date.typeface = Launcher.instance.typeface;
+        String colorHex2 = Launcher.instance.theme_color;
+        date.color = colorHex2;
         // Both operands are the same test, so this runs whenever calendarSize is non-zero, which
         // keeps the path coordinates from all collapsing to zero.
         if (calendarSize != 0 || calendarSize != 0) {
-            date.setRadius(calendarSize);
-            date.setRadorF(calendarSize / 30f);
+            date.yearSize = calendarSize;
+            date.dateSize = calendarSize / 30f;
             new Path();
-            date.textPaint = new Paint(1);
-            date.textPaint.setStyle(Paint.Style.FILL);
-            date.textPaint.setTextAlign(Paint.Align.CENTER);
-            date.firstLinePath = new Path();
+            date.paint = new Paint(1);
+            date.paint.setStyle(Paint.Style.FILL);
+            date.paint.setTextAlign(Paint.Align.CENTER);
+            date.textPath = new Path();
             // The two text guide lines span the middle 80% of the width, at one quarter and one
             // half of the height.
-            date.firstLinePath.moveTo(calendarSize / 10f, calendarSize / 4f);
-            date.firstLinePath.lineTo(calendarSize - calendarSize / 10f, calendarSize / 4f);
-            date.secondLinePath = new Path();
-            date.secondLinePath.moveTo(calendarSize / 10f, calendarSize / 2f);
-            date.secondLinePath.lineTo(calendarSize - calendarSize / 10f, calendarSize / 2f);
+            date.textPath.moveTo(calendarSize / 10f, calendarSize / 4f);
+            date.textPath.lineTo(calendarSize - calendarSize / 10f, calendarSize / 4f);
+            date.yearPath = new Path();
+            date.yearPath.moveTo(calendarSize / 10f, calendarSize / 2f);
+            date.yearPath.lineTo(calendarSize - calendarSize / 10f, calendarSize / 2f);
         }
 
         date.setOnTouchListener(new CalendarTouchHandler(date, context, calendarSize, calendarSize, 0));
@@ -157,29 +162,29 @@ public final class ThemeScreenBuilder {
         date.setLayoutParams(calendarParams);
         calendarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         date.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themeState.dateView = date;
+        Launcher.viewRegistry.dateWidget = date;
         dial.addView(date);
 
         AnalogClockView clock = new AnalogClockView(context);
-        clock.setAttachWhenCreated(false);
-        clock.setAttached(false);
-        clock.setColor("#80FFFFFF");
-        clock.setColorLine(colorHex);
-        clock.setSecondsAngles(AnalogClockView.getSecondsInDegree());
+        clock.detached = false;
+        clock.isReady = false;
+        clock.colorValue = "#80FFFFFF";
+        clock.colorHex = colorHex;
+        clock.angles = AnalogClockView.getSecondsInDegree();
         if (calendarSize != 0 || calendarSize != 0) {
-            clock.setWidth(calendarSize);
-            clock.setHeight(calendarSize);
+            clock.right = calendarSize;
+            clock.bottom = calendarSize;
             // The ring is one thirtieth of the size and the radius is shortened by half of it, so
             // the ring stays inside the view bounds.
             int ringWidth = calendarSize / 30;
-            clock.setRingWidth(ringWidth);
-            clock.setRadius(0);
+            clock.ringWidth = ringWidth;
+            clock.radius = 0;
             int half = calendarSize / 2;
-            clock.setRadius(half - ringWidth / 2);
-            clock.setCenterX(half);
-            clock.setCenterY(half);
-            clock.setPaint(new Paint(1));
-            clock.setArcBounds(new RectF());
+            clock.radius = half - ringWidth / 2;
+            clock.centerX = half;
+            clock.centerY = half;
+            clock.paint = new Paint(1);
+            clock.arcBounds = new RectF();
         }
         clock.setOnTouchListener(new WidgetTouchHandler(clock, context, calendarSize, calendarSize, context, 0));
         RelativeLayout.LayoutParams clockParamsInner = new RelativeLayout.LayoutParams(calendarSize, calendarSize);
@@ -188,7 +193,7 @@ public final class ThemeScreenBuilder {
         clock.setBackgroundColor(Color.TRANSPARENT);
         dial.addView(clock);
 
-        Launcher.themeState.clockView = clock;
+        Launcher.viewRegistry.clockWidget = clock;
         int iconSize = width / 6;
         IconView circle = new IconView(iconSize, iconSize, context, colorHex);
         RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
@@ -200,11 +205,12 @@ public final class ThemeScreenBuilder {
         // clockTop).
         circle.setX(width - (width / 5f) - base * 3);
         circle.setY(dialY + clockTop + base - (width / 10f));
-        Launcher.themeState.addThemedView(circle);
-        circle.setOnClickListener(new n_2(this, 12));
+        Launcher.viewRegistry.register(circle);
+        // the round button brings the app list page
+        circle.setOnClickListener(view -> Launcher.instance.pager.setCurrentItem(2));
         int arcSize = width / 5;
         int arcHeight = width / 20;
-        ArcLabelView customArcText = new ArcLabelView(arcSize, arcHeight, 0, context, Launcher.instance.getThemeTypeface());
+        ArcLabelView customArcText = new ArcLabelView(arcSize, arcHeight, 0, context, Launcher.instance.typeface);
         customArcText.setLayoutParams(new RelativeLayout.LayoutParams(arcSize, arcHeight));
         customArcText.setX(width - base * 7 / 2.0f - width / 5.0f);
         // The label is placed one icon size (width/6) below the round button's top, so it appears
@@ -212,38 +218,38 @@ public final class ThemeScreenBuilder {
         customArcText.setY(width / 6f + (dialY + clockTop - (width / 10f) + base));
         layout.addView(customArcText);
         customArcText.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.themeState.addThemedView(customArcText);
+        Launcher.viewRegistry.register(customArcText);
         int mod = clockWidth / 3;
         int mod2 = clockWidth / 7;
-        View editTextAppName = new ThemeColorPicker(context, mod, mod2, Launcher.instance.getThemeTypeface(), Launcher.instance.getThemeColor(), preferences);
+        View editTextAppName = new ThemeColorPicker(context, mod, mod2, Launcher.instance.typeface, Launcher.instance.theme_color, preferences);
         RelativeLayout.LayoutParams titleFieldParams = new RelativeLayout.LayoutParams(mod, mod2);
         editTextAppName.setBackgroundColor(Color.parseColor("#00FF0000"));
         editTextAppName.setLayoutParams(titleFieldParams);
         editTextAppName.setY(base);
         dial.addView(editTextAppName);
-        ThemeLauncherState state = Launcher.themeState;
+        ViewRegistry state = Launcher.viewRegistry;
         // The list is created lazily and appended to, so repeated builds add further pickers to
         // the same list.
-        if (state.pickerViews == null) {
-            state.pickerViews = new ArrayList<>();
+        if (state.weatherViews == null) {
+            state.weatherViews = new ArrayList<>();
         }
-        state.pickerViews.add(editTextAppName);
+        state.weatherViews.add(editTextAppName);
         int mod4 = clockWidth / 4;
         int mod5 = clockWidth / 10;
-        BatteryView batteryView = new BatteryView(mod4, mod5, context, Launcher.instance.getThemeTypeface(), Launcher.instance.getThemeColor());
+        BatteryView batteryView = new BatteryView(mod4, mod5, context, Launcher.instance.typeface, Launcher.instance.theme_color);
         RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(mod4, mod5);
         batteryView.setBackgroundColor(Color.parseColor("#00FF0000"));
         batteryView.setLayoutParams(batteryParams);
         batteryParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         batteryView.setY(base);
         dial.addView(batteryView);
-        Launcher.themeState.batteryView = batteryView;
+        Launcher.viewRegistry.statusWidget = batteryView;
 
 
-        List list = Launcher.instance.appList;
+        List<AppInfo> list = DatabaseAdapter.instance.loadIcons();
         int itemWidth = width;
         int itemHeight = height;
-        String color = Launcher.instance.getThemeColor();
+        String color = Launcher.instance.theme_color;
 
         int padding = itemWidth / 40;
 
@@ -261,18 +267,18 @@ public final class ThemeScreenBuilder {
         // 1080 (padding 27, w 121) that gives 27, 202, 377, 552.
         ThemeItemConfig config1 = createItemConfig(w, h, padding, t);
         // Slots 4 to 7 of the app list fill the dial row; slots 0 to 3 fill the bottom bar.
-        dial.addView(ActionUtils.createActionView(list, 4, config1));
+        dial.addView(Utils.createActionView(list, 4, config1));
 
         ThemeItemConfig config2 = createItemConfig(w, h, p3 + w, t);
-        dial.addView(ActionUtils.createActionView(list, 5, config2));
+        dial.addView(Utils.createActionView(list, 5, config2));
 
         int p5 = padding * 5;
         ThemeItemConfig config3 = createItemConfig(w, h, p5 + w * 2, t);
-        dial.addView(ActionUtils.createActionView(list, 6, config3));
+        dial.addView(Utils.createActionView(list, 6, config3));
 
         int p7 = padding * 7;
         ThemeItemConfig config4 = createItemConfig(w, h, p7 + w * 3, t);
-        dial.addView(ActionUtils.createActionView(list, 7, config4));
+        dial.addView(Utils.createActionView(list, 7, config4));
 
         // The bottom bar is a quarter of the height minus two paddings and is pinned to the bottom
         // edge.
@@ -284,24 +290,24 @@ public final class ThemeScreenBuilder {
         colorView.setY(itemHeight - itemHeight2);
         // Inserting at index 0 draws the bar beneath every view added earlier.
         layout.addView(colorView, 0);
-        Launcher.themeState.addThemedView(colorView);
+        Launcher.viewRegistry.register(colorView);
 
         // Four app icons in the bottom bar, aligned to its bottom edge
         int marginBottom = -(w / 2) - (p3 / 2);
         // Bottom-bar x offsets are the dial-row ones shifted right by one extra padding.
         ThemeItemConfig config5 = createItemConfig(w, h, padding + padding, marginBottom, 12);
-        colorView.addView(ActionUtils.createActionView(list, 0, config5));
+        colorView.addView(Utils.createActionView(list, 0, config5));
 
         ThemeItemConfig config6 = createItemConfig(w, h, padding + w + p3, marginBottom, 12);
-        colorView.addView(ActionUtils.createActionView(list, 1, config6));
+        colorView.addView(Utils.createActionView(list, 1, config6));
 
         int p22 = w * 2;
         ThemeItemConfig config7 = createItemConfig(w, h, padding + p22 + p5, marginBottom, 12);
-        colorView.addView(ActionUtils.createActionView(list, 2, config7));
+        colorView.addView(Utils.createActionView(list, 2, config7));
 
         int p32 = w * 3;
         ThemeItemConfig config8 = createItemConfig(w, h, padding + p32 + p7, marginBottom, 12);
-        colorView.addView(ActionUtils.createActionView(list, 3, config8));
+        colorView.addView(Utils.createActionView(list, 3, config8));
 
 
         return layout;
@@ -317,15 +323,16 @@ public final class ThemeScreenBuilder {
 
         config.width = w;
         config.height = h;
-        config.labelSize = Launcher.instance.labelSize;
+        // 12 sp, the launcher's small text size
+        config.labelSize = 12;
         config.outerWidthPercent = 95;
         config.outerHeightPercent = 95;
         config.innerWidthPercent = 70;
         config.innerHeightPercent = 70;
-        config.iconStyle = Launcher.instance.getIconStyle();
+        config.iconStyle = preferences.getString(R.string.pref_key__icon_shape_color, "ICON_DESIGN_NORMAL_STYLE");
         config.labelColor = "FFFFFF";
-        config.typeface = Launcher.instance.getThemeTypeface();
-        config.iconColor = Launcher.instance.accentColor;
+        config.typeface = Launcher.instance.typeface;
+        config.iconColor = Launcher.instance.theme_color;
         config.showLabel = false;
         config.x = x;
         config.y = y;

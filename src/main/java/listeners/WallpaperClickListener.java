@@ -1,0 +1,24 @@
+package listeners;
+
+import android.view.View;
+
+import com.lw.analoglauncher.Launcher;
+
+import helpers.Utils;
+
+// The settings panel's Wallpaper button opens the wallpaper screen
+public final class WallpaperClickListener implements View.OnClickListener
+{
+    public final Launcher launcher;
+
+    public WallpaperClickListener(Launcher launcher)
+    {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Utils.openScreen("WALLPAPER");
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served here: only the members that the
+ * launcher calls. No ad network can be reached, so every ad load ends in onAdFailedToLoad.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError
+{
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message)
+    {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode()
+    {
+        return code;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served here: only the members that the
+ * launcher calls. No ad network can be reached, so every ad load ends in onAdFailedToLoad.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback
+{
+    public void onAdLoaded(InterstitialAd interstitialAd)
+    {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError)
+    {
+    }
+}
