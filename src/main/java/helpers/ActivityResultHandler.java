@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-// Receives an image picked for the wallpaper and hands it to the wallpaper preference
+import wallpaper.WallpaperSource;
+
+// Receives an image picked for the wallpaper and applies it
 public interface ActivityResultHandler extends ActivityResultCallback<Uri>
 {
     @Override
@@ -12,7 +14,7 @@ public interface ActivityResultHandler extends ActivityResultCallback<Uri>
     {
         if (uri != null)
         {
-            Preferences.instance.setWallpaperUri(uri.toString());
+            WallpaperSource.fromUri(uri).run();
         }
     }
 }

@@ -135,20 +135,26 @@ public final class Utils
         Launcher.instance.popScreen();
     }
 
-    // Puts a dialog view over the launcher; removeOverlays or closeDialog takes it away
+    // Shows a dialog in the screen holder under its name on the screen stack, so that Back pops it
     public static void showDialog(View view, String tag)
     {
         view.setTag(tag);
         overlays.add(view);
-        Launcher.instance.backLayer.addView(view);
+        Launcher.screenStack.push(tag);
+        Launcher.instance.fragmentHolder.addView(view);
     }
 
+    // Takes away the newest dialog that showDialog showed and is still shown
     public static void closeDialog()
     {
         if (!overlays.isEmpty())
         {
             View view = overlays.remove(overlays.size() - 1);
-            ((ViewGroup) view.getParent()).removeView(view);
+            if (view.getParent() != null)
+            {
+                Launcher.screenStack.remove(view.getTag());
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
         }
         Launcher.instance.overlayPanel = null;
     }
@@ -173,8 +179,8 @@ public final class Utils
         dialog.setBackgroundColor(Color.parseColor("#80000000"));
         // Taps beside the box must not reach the screen under it
         dialog.setClickable(true);
-        android.widget.LinearLayout box = new android.widget.LinearLayout(launcher);
-        box.setOrientation(android.widget.LinearLayout.VERTICAL);
+        LinearLayout box = new LinearLayout(launcher);
+        box.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(launcher.widthPix * 4 / 5,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         boxParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -186,7 +192,7 @@ public final class Utils
         text.setText(question);
         styleText(text, 16, Color.DKGRAY, null, launcher.typeface, Typeface.NORMAL);
         box.addView(text);
-        android.widget.LinearLayout buttons = new android.widget.LinearLayout(launcher);
+        LinearLayout buttons = new LinearLayout(launcher);
         buttons.setGravity(Gravity.END);
         box.addView(buttons);
         TextView no = new TextView(launcher);

@@ -1147,12 +1147,6 @@ public class Launcher extends ComponentActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 1 (the wallpaper screen's gallery row): the picked image becomes the wallpaper
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null)
-        {
-            wallpaper.WallpaperSource.fromUri(data.getData()).run();
-        }
-
         // Request 1005 with an OK result runs the full reset.
         if (requestCode == 1005 && resultCode == RESULT_OK)
         {
@@ -1160,7 +1154,7 @@ public class Launcher extends ComponentActivity
             instance.resetAllSettings();
         }
 
-        // An image picked for the wallpaper (request 1) goes to the wallpaper preference
+        // An image picked for the wallpaper (request 1) becomes the wallpaper
         if (requestCode == 1 && resultCode == RESULT_OK && data != null)
         {
             new ContextHolder(this).onActivityResult(data.getData());
