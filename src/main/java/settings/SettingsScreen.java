@@ -93,11 +93,10 @@ public final class SettingsScreen extends ContextHolder {
         return context.getResources().getString(resId);
     }
 
-    public TextView addEntry(String text, View.OnClickListener listener) {
+    public void addEntry(String text, View.OnClickListener listener) {
         TextView entry = createEntry(text);
         entry.setOnClickListener(listener);
         entries.addView(entry);
-        return entry;
     }
 
     // An entry whose choices open under it on a tap; a tap on a choice hands over its index

@@ -123,17 +123,11 @@ public class CustomKeyboardView1 extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            performClick();
             String key = keyAt(event.getX(), event.getY(), getWidth(), getHeight());
             if (key != null && listener != null) {
                 listener.onKey(key);
             }
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 }
