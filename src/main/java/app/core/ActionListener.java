@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Base of the widgets' touch handlers: every event goes to handleTouch, and a gesture detector
- * turns double taps, flings and long presses into the callbacks below.
+ * Base of the widgets' touch handlers: every event of a press the view takes goes to handleTouch,
+ * and a gesture detector turns double taps, flings and long presses into the callbacks below.
  */
 public abstract class ActionListener implements View.OnTouchListener {
 
@@ -69,8 +69,17 @@ public abstract class ActionListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        // a press that the view does not take goes on to the view under it
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !takes(event)) {
+            return false;
+        }
         handleTouch(event);
         return gestureDetector.onTouchEvent(event);
+    }
+
+    // whether the view takes a press that starts here
+    public boolean takes(MotionEvent down) {
+        return true;
     }
 
     // every touch event, before gesture detection

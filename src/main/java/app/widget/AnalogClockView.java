@@ -119,6 +119,8 @@ public final class AnalogClockView
 
     @Override
     public final void update() {
+        // new formats take the current time zone, so the hands follow a change of zone
+        initFormats();
         this.angles = getSecondsInDegree();
     }
 

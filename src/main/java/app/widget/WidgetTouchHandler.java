@@ -58,6 +58,16 @@ public final class WidgetTouchHandler
         }
     }
 
+    /**
+     * The clock takes the presses on its tap zones only; the rest of its square is the date's,
+     * which lies under it.
+     */
+    @Override
+    public final boolean takes(final MotionEvent down) {
+        final float x = down.getX();
+        return variant != 0 || x < width / 4.0f || x > width - width / 4.0f || down.getY() > height / 10.0f + height / 2.0f;
+    }
+
     @Override
     public final void handleTouch(final MotionEvent motionEvent) {
 
