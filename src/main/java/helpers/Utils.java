@@ -387,23 +387,19 @@ public final class Utils
     // A weekday's name in the language of pref_key__language_code, from its English name
     public static String translateWeekday(String englishName)
     {
-        String[] englishNames = DateFormatSymbols.getInstance(Locale.ENGLISH).getWeekdays();
-        String[] names = DateFormatSymbols.getInstance(getLanguageLocale()).getWeekdays();
-        for (int index = 0; index < englishNames.length; index++)
-        {
-            if (englishNames[index].equals(englishName))
-            {
-                return names[index];
-            }
-        }
-        return englishName;
+        return translate(DateFormatSymbols.getInstance(Locale.ENGLISH).getWeekdays(),
+                DateFormatSymbols.getInstance(getLanguageLocale()).getWeekdays(), englishName);
     }
 
     // A month's name in the language of pref_key__language_code, from its English name
     public static String translateMonth(String englishName)
     {
-        String[] englishNames = DateFormatSymbols.getInstance(Locale.ENGLISH).getMonths();
-        String[] names = DateFormatSymbols.getInstance(getLanguageLocale()).getMonths();
+        return translate(DateFormatSymbols.getInstance(Locale.ENGLISH).getMonths(),
+                DateFormatSymbols.getInstance(getLanguageLocale()).getMonths(), englishName);
+    }
+
+    private static String translate(String[] englishNames, String[] names, String englishName)
+    {
         for (int index = 0; index < englishNames.length; index++)
         {
             if (englishNames[index].equals(englishName))

@@ -11,9 +11,6 @@ import com.lw.analoglauncher.Launcher;
  */
 public final class Providers {
 
-    private Providers() {
-    }
-
     // the package of the system's search app, or null when there is none
     public static String getProvider() {
         SearchManager searchManager = (SearchManager) Launcher.instance.getSystemService(Context.SEARCH_SERVICE);

@@ -5,9 +5,6 @@ package app.util;
  */
 public final class ColorHelper {
 
-    private ColorHelper() {
-    }
-
     // y of the point at the given angle (radians) and distance from the centre y
     public static double pointY(double angle, double radius, double centerY) {
         return centerY + radius * Math.cos(angle);
