@@ -1,6 +1,5 @@
 package applist;
 
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +29,6 @@ import helpers.TextStyle;
 import helpers.Utils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -177,16 +175,8 @@ public class AppListPage implements AppListHolder
             }
         }
 
-        Collections.sort(apps, new Comparator<AppInfo>()
-        {
-            @Override
-            public int compare(AppInfo first, AppInfo second)
-            {
-                // By section letter first, so each letter's apps stay together
-                int byLetter = sectionLetter(first.appName).compareTo(sectionLetter(second.appName));
-                return byLetter != 0 ? byLetter : first.appName.compareToIgnoreCase(second.appName);
-            }
-        });
+        // By section letter, so each letter's apps stay together; the sort keeps the catalogue's order by name
+        apps.sort(Comparator.comparing(app -> sectionLetter(app.appName)));
 
         sortedApps = apps;
         loadRecents();
@@ -202,20 +192,17 @@ public class AppListPage implements AppListHolder
         List<String> letters = new ArrayList<>();
         List<List<AppInfo>> sections = new ArrayList<>();
 
-        if (apps != null)
+        for (AppInfo app : apps)
         {
-            for (AppInfo app : apps)
+            String letter = sectionLetter(app.appName);
+
+            if (letters.isEmpty() || !letters.get(letters.size() - 1).equals(letter))
             {
-                String letter = sectionLetter(app.appName);
-
-                if (letters.isEmpty() || !letters.get(letters.size() - 1).equals(letter))
-                {
-                    letters.add(letter);
-                    sections.add(new ArrayList<AppInfo>());
-                }
-
-                sections.get(sections.size() - 1).add(app);
+                letters.add(letter);
+                sections.add(new ArrayList<AppInfo>());
             }
+
+            sections.get(sections.size() - 1).add(app);
         }
 
         appAdapter.setSections(letters, sections);
@@ -224,7 +211,7 @@ public class AppListPage implements AppListHolder
     // The upper-case first letter of a name; names that start with no letter go under "#"
     public static String sectionLetter(String name)
     {
-        if (name == null || name.trim().isEmpty() || !Character.isLetter(name.trim().charAt(0)))
+        if (name.trim().isEmpty() || !Character.isLetter(name.trim().charAt(0)))
         {
             return "#";
         }
@@ -240,7 +227,7 @@ public class AppListPage implements AppListHolder
 
         for (AppInfo app : sortedApps)
         {
-            if (app.appName != null && app.appName.toLowerCase(Locale.getDefault()).contains(needle))
+            if (app.appName.toLowerCase(Locale.getDefault()).contains(needle))
             {
                 matches.add(app);
             }
@@ -288,10 +275,7 @@ public class AppListPage implements AppListHolder
         searchField.requestFocus();
 
         InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (keyboard != null)
-        {
-            keyboard.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
-        }
+        keyboard.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
     }
 
     // Hides the search field, clears its text (which shows every app again) and the keyboard
@@ -304,31 +288,17 @@ public class AppListPage implements AppListHolder
         searchHint.setVisibility(View.VISIBLE);
 
         InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (keyboard != null)
-        {
-            keyboard.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
-        }
+        keyboard.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
     }
 
-    // Starts the app and puts it first in the recents
+    // Starts the app and puts it first in the recents; an app gone since the list was loaded starts nothing
     public void launchApp(AppInfo app)
     {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setComponent(new ComponentName(app.packageName, app.activityName));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-        try
+        if (Utils.startIfHandled(context, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app.packageName, app.activityName))))
         {
-            context.startActivity(intent);
+            addRecent(app);
         }
-        catch (ActivityNotFoundException e)
-        {
-            // The app went away since the list was loaded; nothing is started
-            return;
-        }
-
-        addRecent(app);
     }
 
     // Saves the app as the first recent ("name##package##activity" entries, each ended by "//"),

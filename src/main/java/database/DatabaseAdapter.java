@@ -82,10 +82,6 @@ public final class DatabaseAdapter extends SQLiteOpenHelper
             database.delete("TAB_HOME_ICONS", null, null);
             for (AppInfo icon : icons)
             {
-                if (icon == null)
-                {
-                    continue;
-                }
                 insertIcon(icon, icon.iconNum, 0);
                 if (icon.folderList != null)
                 {

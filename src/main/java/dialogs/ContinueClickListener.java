@@ -10,11 +10,8 @@ import helpers.Utils;
 // Continue of the terms dialog: records the acceptance and closes the dialog
 public final class ContinueClickListener implements View.OnClickListener
 {
-    public final TermsDialog dialog;
-
     public ContinueClickListener(TermsDialog dialog)
     {
-        this.dialog = dialog;
     }
 
     @Override

@@ -34,9 +34,8 @@ public final class AppDatabase
         appMap.clear();
         for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0))
         {
-            CharSequence label = info.loadLabel(packageManager);
-            AppInfo app = new AppInfo(-1, label != null ? label.toString() : info.activityInfo.name,
-                    info.activityInfo.packageName, info.activityInfo.name, "ICON", "", null);
+            AppInfo app = new AppInfo(-1, info.loadLabel(packageManager).toString(), info.activityInfo.packageName,
+                    info.activityInfo.name, "ICON", "", null);
             apps.add(app);
             appMap.put(app.getKey(), app);
         }

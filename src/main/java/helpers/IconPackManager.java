@@ -14,7 +14,7 @@ public final class IconPackManager
     {
         currentPackage = AppData.getPreferences().getIconPack();
         isApplied = false;
-        if (currentPackage != null && !currentPackage.equals(Launcher.instance.appPackage))
+        if (!currentPackage.equals(Launcher.instance.appPackage))
         {
             try
             {

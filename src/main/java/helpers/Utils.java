@@ -233,7 +233,7 @@ public final class Utils
     public static boolean isNetworkConnected()
     {
         ConnectivityManager manager = (ConnectivityManager) Launcher.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager != null ? manager.getActiveNetworkInfo() : null;
+        NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
@@ -318,7 +318,7 @@ public final class Utils
     {
         for (String key : keptKeys)
         {
-            if (hiddenApps != null && hiddenApps.contains(key))
+            if (hiddenApps.contains(key))
             {
                 String[] parts = key.split("##");
                 String entry = "##" + parts[1] + "##" + parts[0] + "//";
@@ -338,18 +338,15 @@ public final class Utils
     public static View createActionView(List<AppInfo> savedApps, int slot, ThemeItemConfig config)
     {
         AppInfo app = null;
-        if (savedApps != null)
+        for (AppInfo saved : savedApps)
         {
-            for (AppInfo saved : savedApps)
+            if (saved.iconNum == slot)
             {
-                if (saved.iconNum == slot)
-                {
-                    app = saved;
-                }
+                app = saved;
             }
         }
         AppDatabase database = AppData.getDatabase();
-        if (app == null && database != null && slot < database.apps.size())
+        if (app == null && slot < database.apps.size())
         {
             AppInfo catalogueApp = database.apps.get(slot);
             app = new AppInfo(slot, catalogueApp.appName, catalogueApp.packageName, catalogueApp.activityName, "ICON", "", null);
@@ -381,7 +378,7 @@ public final class Utils
     public static Locale getLanguageLocale()
     {
         String code = AppData.getPreferences().getString(R.string.pref_key__language_code, "");
-        return code == null || code.isEmpty() ? Locale.getDefault() : new Locale(code);
+        return code.isEmpty() ? Locale.getDefault() : new Locale(code);
     }
 
     // A weekday's name in the language of pref_key__language_code, from its English name
@@ -426,11 +423,8 @@ public final class Utils
     public static void openActivity(String key)
     {
         String[] parts = key.split("##");
-        if (parts.length == 2)
-        {
-            startIfHandled(Launcher.instance, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(new ComponentName(parts[1], parts[0])));
-        }
+        startIfHandled(Launcher.instance, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(parts[1], parts[0])));
     }
 
     public static void openClock(Context context)
@@ -470,35 +464,22 @@ public final class Utils
         }
         else if ("WEATHER".equals(action))
         {
-            Intent intent = new Intent(Intent.ACTION_WEB_SEARCH)
-                    .putExtra(SearchManager.QUERY, Launcher.instance.getString(R.string.weather_query));
-            intent.setPackage(payload);
-            if (payload == null || !startIfHandled(Launcher.instance, intent))
-            {
-                startIfHandled(Launcher.instance, intent.setPackage(null));
-            }
+            startIfHandled(Launcher.instance, new Intent(Intent.ACTION_WEB_SEARCH)
+                    .putExtra(SearchManager.QUERY, Launcher.instance.getString(R.string.weather_query)).setPackage(payload));
         }
     }
 
     // Brings the home widgets and the weather views up to date
     public static void refreshAll()
     {
+        // the weather view that calls this sits on the home page with the three widgets
         ViewRegistry registry = Launcher.viewRegistry;
-        if (registry.clockWidget != null)
-        {
-            registry.clockWidget.update();
-            ((View) registry.clockWidget).invalidate();
-        }
-        if (registry.dateWidget != null)
-        {
-            registry.dateWidget.update();
-            ((View) registry.dateWidget).invalidate();
-        }
-        if (registry.statusWidget != null)
-        {
-            registry.statusWidget.update();
-            ((View) registry.statusWidget).invalidate();
-        }
+        registry.clockWidget.update();
+        ((View) registry.clockWidget).invalidate();
+        registry.dateWidget.update();
+        ((View) registry.dateWidget).invalidate();
+        registry.statusWidget.update();
+        ((View) registry.statusWidget).invalidate();
         registry.refreshDate();
     }
 
@@ -600,8 +581,8 @@ public final class Utils
         }
         else if (pendingIcon != null)
         {
-            AppInfo app = AppData.getDatabase() != null ? AppData.getDatabase().findApp(activityName, packageName) : null;
-            pendingIcon.setConfiguredApp(new AppInfo(pendingIcon.getIconNum(), app != null ? app.appName : packageName,
+            // the picker lists the catalogue's apps
+            pendingIcon.setConfiguredApp(new AppInfo(pendingIcon.getIconNum(), AppData.getDatabase().findApp(activityName, packageName).appName,
                     packageName, activityName, "ICON", "", null));
             pendingIcon = null;
             saveIcons();

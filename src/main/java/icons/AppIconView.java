@@ -1,7 +1,6 @@
 package icons;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -118,19 +117,6 @@ public final class AppIconView extends View implements AppIcon {
         super.onDetachedFromWindow();
     }
 
-    // the app's icon from the catalogue's cache, or from the package manager when there is no catalogue
-    public Drawable loadIcon(AppInfo app) {
-        if (AppData.getDatabase() != null) {
-            return AppData.getDatabase().getIcon(app);
-        }
-        PackageManager packageManager = getContext().getPackageManager();
-        try {
-            return packageManager.getActivityIcon(new android.content.ComponentName(app.packageName, app.activityName));
-        } catch (PackageManager.NameNotFoundException e) {
-            return packageManager.getDefaultActivityIcon();
-        }
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -158,22 +144,18 @@ public final class AppIconView extends View implements AppIcon {
         if (isFolder) {
             // up to four apps in a two by two grid
             ArrayList<AppInfo> apps = configuredApp.folderList;
-            int count = apps != null ? Math.min(4, apps.size()) : 0;
+            int count = Math.min(4, apps.size());
             float cellWidth = innerWidth / 2f;
             float cellHeight = innerHeight / 2f;
             for (int index = 0; index < count; index++) {
-                AppInfo app = apps.get(index);
-                if (app.packageName == null) {
-                    continue;
-                }
-                Drawable icon = loadIcon(app);
+                Drawable icon = AppData.getDatabase().getIcon(apps.get(index));
                 int cellLeft = (int) (left + (index % 2) * cellWidth);
                 int cellTop = (int) (top + (index / 2) * cellHeight);
                 icon.setBounds(cellLeft, cellTop, (int) (cellLeft + cellWidth), (int) (cellTop + cellHeight));
                 icon.draw(canvas);
             }
         } else if (configuredApp.packageName != null) {
-            Drawable icon = loadIcon(configuredApp);
+            Drawable icon = AppData.getDatabase().getIcon(configuredApp);
             icon.setBounds((int) left, (int) top, (int) (left + innerWidth), (int) (top + innerHeight));
             icon.draw(canvas);
         }

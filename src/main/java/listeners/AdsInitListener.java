@@ -9,11 +9,8 @@ import com.lw.analoglauncher.Launcher;
 // Told when the ads SDK has started
 public final class AdsInitListener implements OnInitializationCompleteListener
 {
-    public final Launcher launcher;
-
     public AdsInitListener(Launcher launcher)
     {
-        this.launcher = launcher;
     }
 
     @Override

@@ -9,11 +9,8 @@ import helpers.Utils;
 // The settings panel's Settings button opens the settings screen
 public final class BackClickListener implements View.OnClickListener
 {
-    public final Launcher launcher;
-
     public BackClickListener(Launcher launcher)
     {
-        this.launcher = launcher;
     }
 
     @Override

@@ -9,11 +9,8 @@ import helpers.Utils;
 // The settings panel's Wallpaper button opens the wallpaper screen
 public final class WallpaperClickListener implements View.OnClickListener
 {
-    public final Launcher launcher;
-
     public WallpaperClickListener(Launcher launcher)
     {
-        this.launcher = launcher;
     }
 
     @Override

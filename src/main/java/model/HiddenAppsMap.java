@@ -2,20 +2,14 @@ package model;
 
 import android.content.Context;
 
-import java.util.HashSet;
-
-import database.DatabaseAdapter;
 import helpers.Preferences;
 
-// The hidden apps as the app list reads them
+// The hidden apps' state, reset with all settings
 public final class HiddenAppsMap
 {
-    public static HashSet<String> hiddenApps = new HashSet<>();
-
-    // Reloads the map from the (emptied) hidden apps table and marks it for a rebuild
+    // The hidden apps table was emptied: marks the hidden apps for a rebuild
     public void reset(Context context, Preferences prefs)
     {
-        hiddenApps = DatabaseAdapter.instance.getHiddenApps();
         prefs.setHideMapReady(Boolean.FALSE);
         prefs.setHiddenAppsUpdated(false);
     }

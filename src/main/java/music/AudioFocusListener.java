@@ -16,11 +16,6 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
     @Override
     public void onAudioFocusChange(int focusChange)
     {
-        if (musicPlayer.player == null)
-        {
-            return;
-        }
-
         switch (focusChange)
         {
             case AudioManager.AUDIOFOCUS_LOSS:

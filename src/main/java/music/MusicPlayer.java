@@ -129,13 +129,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         }
     }
 
+    // Callers pause only a playing song
     public void pause()
     {
-        if (player.isPlaying())
-        {
-            player.pause();
-            seekPosition = player.getCurrentPosition();
-        }
+        player.pause();
+        seekPosition = player.getCurrentPosition();
         handler.removeCallbacks(ticker);
         save();
         releaseVisualizer();
@@ -273,7 +271,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     public void showSong()
     {
         MusicLayout view = (MusicLayout) AppState.pageHolder.e;
-        if (view == null || songIndex >= AppState.songList.size())
+        if (songIndex >= AppState.songList.size())
         {
             return;
         }
@@ -288,7 +286,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     private void showPosition()
     {
         MusicLayout view = (MusicLayout) AppState.pageHolder.e;
-        if (view == null || songIndex >= AppState.songList.size())
+        if (songIndex >= AppState.songList.size())
         {
             return;
         }
@@ -321,7 +319,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
         handler.removeCallbacks(ticker);
         handler.post(ticker);
         MusicView view = (MusicView) AppState.pageHolder.e;
-        if (hasVisualizer && view != null && view.visualizer != null)
+        if (view.visualizer != null)
         {
             view.visualizer.link(player);
         }
@@ -330,7 +328,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     private void releaseVisualizer()
     {
         MusicView view = (MusicView) AppState.pageHolder.e;
-        if (view != null && view.visualizer != null)
+        if (view.visualizer != null)
         {
             view.visualizer.release();
         }

@@ -2,8 +2,6 @@ package picker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,27 +11,26 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import helpers.AppData;
+import model.AppInfo;
+
 /**
- * Lists the launchable apps by name; a tap returns the app with result code 1001 and the extras
+ * Lists the catalogue's apps by name; a tap returns the app with result code 1001 and the extras
  * pkgName, activityName and appName.
  */
 public final class AppPickerActivity extends Activity implements AdapterView.OnItemClickListener {
 
     public static final int RESULT_APP_PICKED = 1001;
 
-    public final List<ResolveInfo> apps = new ArrayList<>();
+    // a copy, so that the rows keep their apps while the catalogue refreshes
+    public final List<AppInfo> apps = new ArrayList<>(AppData.getDatabase().apps);
     public final List<String> names = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PackageManager packageManager = getPackageManager();
-        Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        apps.addAll(packageManager.queryIntentActivities(launchable, 0));
-        apps.sort((first, second) -> first.loadLabel(packageManager).toString()
-                .compareToIgnoreCase(second.loadLabel(packageManager).toString()));
-        for (ResolveInfo app : apps) {
-            names.add(app.loadLabel(packageManager).toString());
+        for (AppInfo app : apps) {
+            names.add(app.appName);
         }
 
         ListView list = new ListView(this);
@@ -44,11 +41,11 @@ public final class AppPickerActivity extends Activity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ResolveInfo app = apps.get(position);
+        AppInfo app = apps.get(position);
         Intent data = new Intent();
-        data.putExtra("pkgName", app.activityInfo.packageName);
-        data.putExtra("activityName", app.activityInfo.name);
-        data.putExtra("appName", names.get(position));
+        data.putExtra("pkgName", app.packageName);
+        data.putExtra("activityName", app.activityName);
+        data.putExtra("appName", app.appName);
         setResult(RESULT_APP_PICKED, data);
         finish();
     }

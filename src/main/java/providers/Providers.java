@@ -14,7 +14,7 @@ public final class Providers {
     // the package of the system's search app, or null when there is none
     public static String getProvider() {
         SearchManager searchManager = (SearchManager) Launcher.instance.getSystemService(Context.SEARCH_SERVICE);
-        ComponentName searchActivity = searchManager != null ? searchManager.getGlobalSearchActivity() : null;
+        ComponentName searchActivity = searchManager.getGlobalSearchActivity();
         return searchActivity != null ? searchActivity.getPackageName() : null;
     }
 }

@@ -20,7 +20,6 @@ import java.util.function.IntConsumer;
 
 import app.base.ContextHolder;
 import helpers.AppData;
-import helpers.AppDatabase;
 import helpers.AppState;
 import helpers.IconPackManager;
 import helpers.Preferences;
@@ -156,14 +155,13 @@ public final class SettingsScreen extends ContextHolder {
         Utils.styleText(header, 18, launcher.FontColor, launcher.FontColorCode, launcher.typeface, Typeface.BOLD);
         entries.addView(header);
         HashSet<String> lockedApps = AppState.lockedApps;
-        if (lockedApps == null || lockedApps.isEmpty()) {
+        if (lockedApps.isEmpty()) {
             entries.addView(createEntry(getString(R.string.no_locked_apps)));
             return;
         }
-        AppDatabase database = AppData.getDatabase();
         for (String key : lockedApps) {
             // Keys are "activity##package"; an app the catalogue lacks shows its package
-            AppInfo app = database != null ? database.appMap.get(key) : null;
+            AppInfo app = AppData.getDatabase().appMap.get(key);
             entries.addView(createEntry(app != null ? app.appName : key.split("##")[1]));
         }
     }

@@ -64,7 +64,7 @@ public final class WallpaperSource implements Runnable {
             } finally {
                 image.close();
             }
-        } catch (IOException | SecurityException e) {
+        } catch (IOException e) {
             // The preference keeps the choice even when the system refuses the image
             Log.e("WallpaperSource", "wallpaper not set", e);
         }

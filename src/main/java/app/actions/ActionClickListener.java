@@ -51,12 +51,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 // the system's details screen of the app's package
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", appView.getPkgName(), null));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (intent.resolveActivity(Launcher.instance.getPackageManager()) != null) {
-                    Launcher.instance.startActivity(intent);
-                }
+                Utils.startIfHandled(Launcher.instance, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", appView.getPkgName(), null)));
                 break;
             }
         }

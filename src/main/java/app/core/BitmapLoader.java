@@ -41,9 +41,6 @@ public final class BitmapLoader extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap preview) {
         adapter.bitmapCache.putBitmap(key, preview);
-        int position = adapter.keyboards.indexOf(Integer.valueOf(key.substring(0, key.indexOf('_'))));
-        if (position >= 0) {
-            adapter.notifyItemChanged(position);
-        }
+        adapter.notifyItemChanged(adapter.keyboards.indexOf(Integer.valueOf(key.substring(0, key.indexOf('_')))));
     }
 }

@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 import helpers.OverlayPanel;
 import helpers.Utils;
 import icons.AppIconView;
@@ -25,14 +23,9 @@ public final class FolderDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArrayList<AppInfo> apps = folderView.getFolderList();
-        AppInfo first = apps != null && !apps.isEmpty() ? apps.get(0) : null;
-        if (first != null) {
-            folderView.setConfiguredApp(new AppInfo(folderView.getIconNum(), first.appName, first.packageName,
-                    first.activityName, "ICON", "", null));
-        } else {
-            folderView.setConfiguredApp(new AppInfo(folderView.getIconNum(), null, null, null, "ICON", "", null));
-        }
+        AppInfo first = folderView.getFolderList().get(0);
+        folderView.setConfiguredApp(new AppInfo(folderView.getIconNum(), first.appName, first.packageName,
+                first.activityName, "ICON", "", null));
         Utils.saveIcons();
         panel.handleBack();
     }

@@ -37,9 +37,7 @@ public final class IconDialogPanel implements OverlayPanel {
     public static void close() {
         Utils.closeDialog();
         Utils.setSystemBarColors("00000000", "02000000");
-        if (Launcher.instance.pager != null) {
-            Launcher.instance.pager.setVisibility(View.VISIBLE);
-        }
+        Launcher.instance.pager.setVisibility(View.VISIBLE);
     }
 
     /**

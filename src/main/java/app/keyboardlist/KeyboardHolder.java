@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lw.analoglauncher.R;
 
 import app.recycler.RecyclerHolder;
@@ -25,15 +23,8 @@ public class KeyboardHolder extends RecyclerHolder implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        // A row not bound yet carries no number
-        Object number = view.getTag(R.string.TAG_KEYBOARD_NUMBER);
-        if (number != null) {
-            AppData.getPreferences().setKeyboardNumber((Integer) number);
-            // Rebinding moves the "applied" mark to this row
-            RecyclerView.Adapter adapter = getBindingAdapter();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-        }
+        AppData.getPreferences().setKeyboardNumber((Integer) view.getTag(R.string.TAG_KEYBOARD_NUMBER));
+        // Rebinding moves the "applied" mark to this row
+        getBindingAdapter().notifyDataSetChanged();
     }
 }

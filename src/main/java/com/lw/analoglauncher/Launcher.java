@@ -55,7 +55,7 @@ import com.lw.analoglauncher.customkeyboard.CustomKeyboardView2;
 import com.lw.analoglauncher.utils.CustomViewPager;
 import com.lw.analoglauncher.utils.WrapContentGridLayoutManager;
 
-
+import app.core.LinkClickListener;
 import app.settings.ui.ColorPreview;
 import app.widget.AnalogClockView;
 import app.widget.ArcLabelView;
@@ -122,8 +122,6 @@ import listeners.TextSetter;
 import listeners.ThemeClickListener;
 import listeners.WallpaperClickListener;
 
-import app.core.LinkClickListener;
-
 import model.AppInfo;
 import model.HiddenAppsMap;
 
@@ -151,7 +149,6 @@ import status.StatusWidget;
 import wallpaper.WallpaperScreen;
 
 import widgets.WidgetLabel;
-
 
 public class Launcher extends ComponentActivity
 {

@@ -4,18 +4,6 @@
  */
 package com.google.android.gms.ads;
 
-import android.content.Context;
-import android.view.ViewGroup;
-
-public class AdView extends ViewGroup
+public class AdView
 {
-    public AdView(Context context)
-    {
-        super(context);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b)
-    {
-    }
 }

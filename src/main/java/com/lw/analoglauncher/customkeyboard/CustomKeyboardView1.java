@@ -124,7 +124,7 @@ public class CustomKeyboardView1 extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             String key = keyAt(event.getX(), event.getY(), getWidth(), getHeight());
-            if (key != null && listener != null) {
+            if (key != null) {
                 listener.onKey(key);
             }
         }

@@ -18,7 +18,7 @@ public abstract class InterstitialAd
     /** No ad network is reachable: the load fails on the main thread, as a "no fill" would. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback)
     {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill for " + adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
