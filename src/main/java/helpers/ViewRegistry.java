@@ -28,9 +28,18 @@ public final class ViewRegistry
     public StatusWidget statusWidget;
     public AppListHolder appList;
 
+    // Headers and widget labels are also restyled by font changes
     public void register(Refreshable view)
     {
         themedViews.add(view);
+        if (view instanceof HeaderLabel)
+        {
+            labels.add((HeaderLabel) view);
+        }
+        if (view instanceof WidgetLabel)
+        {
+            widgetLabels.add((WidgetLabel) view);
+        }
     }
 
     // Redraws the views that show the day's values

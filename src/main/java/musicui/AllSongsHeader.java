@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.lw.analoglauncher.R;
 
-import theme.Refreshable;
+import labels.HeaderLabel;
 
 // The "All Songs" title bar of the song list, in the theme colour
-public class AllSongsHeader extends View implements Refreshable
+public class AllSongsHeader extends View implements HeaderLabel
 {
     private final int width;
     private final int height;

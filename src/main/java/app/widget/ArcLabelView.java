@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import com.lw.analoglauncher.R;
 
-import theme.Refreshable;
+import widgets.WidgetLabel;
 
 /**
  * Draws a single label along a straight path near the bottom edge; variant 0 shows the "apps"
  * string, any other variant "allsongs".
  */
-public final class ArcLabelView extends RelativeLayout implements Refreshable {
+public final class ArcLabelView extends RelativeLayout implements WidgetLabel {
     public Path path;
 
     public final int variant;

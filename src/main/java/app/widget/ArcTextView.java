@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 
 import com.lw.analoglauncher.R;
 
-import theme.Refreshable;
+import labels.HeaderLabel;
 
 /**
  * A header strip showing a label and a settings dot, with the label chosen by mode: mode 0 shows
  * "home" and any other mode shows "music".
  */
-public final class ArcTextView extends RelativeLayout implements Refreshable {
+public final class ArcTextView extends RelativeLayout implements HeaderLabel {
     public ArcTextView(Context context, float maxWidth, String color, Typeface tf,final int mode){
         super(context);
         this.mode = mode;

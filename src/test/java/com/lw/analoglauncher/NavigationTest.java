@@ -17,6 +17,8 @@ import org.junit.Test;
 
 import android.os.Looper;
 
+import app.widget.ArcLabelView;
+
 import helpers.AppState;
 import helpers.OverlayPanel;
 import helpers.Preferences;
@@ -185,6 +187,7 @@ public class NavigationTest extends LauncherTestBase
         Preferences.instance.putString(R.string.pref_key__font_path, "fonts/none.ttf");
         launcher.refreshTypeface();
         assertEquals(launcher.typeface, launcher.themeColorText.getTypeface());
+        assertEquals(launcher.typeface, ((ArcLabelView) Launcher.viewRegistry.widgetLabels.get(0)).typeface);
         assertNotNull(launcher.typeface);
 
         launcher.switchPage(3);
