@@ -159,6 +159,7 @@ public final class Utils
         Launcher.instance.overlayPanel = null;
     }
 
+    // Takes away the dialogs and the settings panel
     public static void removeOverlays()
     {
         while (!overlays.isEmpty())
@@ -166,6 +167,7 @@ public final class Utils
             closeDialog();
         }
         Launcher.instance.overlayPanel = null;
+        Launcher.instance.hideOverlay();
     }
 
     // A Yes/No question over the launcher: Yes closes it and runs onYes; No and Back only close it

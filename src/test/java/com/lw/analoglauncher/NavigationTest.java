@@ -96,6 +96,12 @@ public class NavigationTest extends LauncherTestBase
 
         launcher.showSettingsPanel();
         animate();
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        animate();
+        assertFalse(AppState.isSettingsPanelShown);
+
+        launcher.showSettingsPanel();
+        animate();
         launcher.findViewById(R.id.backSetting).performClick();
         assertEquals("SETTING", Launcher.screenStack.peek());
         assertEquals(1, launcher.fragmentHolder.getChildCount());
