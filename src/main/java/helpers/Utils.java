@@ -45,6 +45,7 @@ import app.core.IconTouchListener;
 import app.core.ThemeItemConfig;
 import app.dialogs.IconDialogPanel;
 import app.handlers.DismissClickListener;
+import applist.AppListPage;
 import database.DatabaseAdapter;
 import icons.AppIcon;
 import icons.AppIconView;
@@ -252,9 +253,15 @@ public final class Utils
         return adapter != null && adapter.isEnabled();
     }
 
+    // Shows the catalogue again on the app list page (hidden apps may have changed); the catalogue
+    // itself is read by AppListRefresher
     public static void reloadApps()
     {
-        AppListRefresher.getInstance(Launcher.instance).refresh();
+        AppListPage page = Launcher.instance.screenDrawerFragment;
+        if (page != null)
+        {
+            page.loadApps();
+        }
     }
 
     public static void clearCache()
