@@ -37,6 +37,7 @@ import com.lw.analoglauncher.R;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -339,9 +340,11 @@ public final class Utils
     }
 
     // The home icon or widget ("CLOCK", "BATTERY", "CALENDER") waiting for an app from the app
-    // picker (request 1003); addSelectedApp puts the pick on it
+    // picker (request 1003); addSelectedApp puts the pick on it, or with pendingFolder makes the
+    // icon a folder of its app and the pick
     public static AppIconView pendingIcon;
     public static String pendingWidget;
+    public static boolean pendingFolder;
 
     // The icon of home slot `slot`: the app saved for it, else the catalogue's app at that place
     public static View createActionView(List<AppInfo> savedApps, int slot, ThemeItemConfig config)
@@ -591,8 +594,15 @@ public final class Utils
         else if (pendingIcon != null)
         {
             // the picker lists the catalogue's apps
-            pendingIcon.setConfiguredApp(new AppInfo(pendingIcon.getIconNum(), AppData.getDatabase().findApp(activityName, packageName).appName,
-                    packageName, activityName, "ICON", "", null));
+            AppInfo picked = new AppInfo(pendingIcon.getIconNum(), AppData.getDatabase().findApp(activityName, packageName).appName,
+                    packageName, activityName, "ICON", "", null);
+            if (pendingFolder)
+            {
+                ArrayList<AppInfo> folderList = new ArrayList<>(Arrays.asList(pendingIcon.getConfiguredApp(), picked));
+                String folderName = Launcher.instance.getString(R.string.folder);
+                picked = new AppInfo(picked.iconNum, folderName, null, null, "FOLDER", folderName, folderList);
+            }
+            pendingIcon.setConfiguredApp(picked);
             pendingIcon = null;
             saveIcons();
         }

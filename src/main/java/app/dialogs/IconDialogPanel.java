@@ -41,15 +41,15 @@ public final class IconDialogPanel implements OverlayPanel {
     }
 
     /**
-     * A dialog button with an icon and a label, centred in the dialog's width; the caller sets its
-     * y and its click listener.
+     * A dialog button with an icon and a label, centred in the dialog's right half, clear of the
+     * app's icon and name on the left; the caller sets its y and its click listener.
      */
     public static View createButton(Launcher launcher, int unit, int dialogWidth, int buttonWidth, int buttonHeight, int iconRes, String text) {
         DialogButton button = new DialogButton(launcher, launcher.theme_color);
         button.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         button.setOrientation(LinearLayout.HORIZONTAL);
         button.setGravity(Gravity.CENTER_VERTICAL);
-        button.setX((dialogWidth - buttonWidth) / 2f);
+        button.setX((dialogWidth * 3 / 2f - buttonWidth) / 2f);
 
         ImageView icon = new ImageView(launcher);
         int iconSize = buttonHeight - 2 * unit;
@@ -60,9 +60,11 @@ public final class IconDialogPanel implements OverlayPanel {
         button.addView(icon);
 
         TextView label = new TextView(launcher);
-        label.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        // the rest of the button's width, with a second line so that a label keeps all its words
+        label.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         label.setText(text);
-        label.setMaxLines(1);
+        label.setMaxLines(2);
+        label.setIncludeFontPadding(false);
         Utils.styleText(label, 16, launcher.FontColor, "FFFFFF", launcher.typeface, Typeface.NORMAL);
         button.addView(label);
         return button;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -133,7 +134,7 @@ public class HomePageTest extends LauncherTestBase {
         for (int at = 0; at < 200; at += 50) {
             touch(clock, at, at % 100 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 5, 120);
         }
-        pick();
+        pick(AppPickerActivity.RESULT_APP_PICKED);
         assertEquals("com.g", tap(clock, 5, 120));
 
         // swipe up: the app list; hold: the settings panel, which the header's dot opens too
@@ -158,29 +159,44 @@ public class HomePageTest extends LauncherTestBase {
         assertEquals("com.a", started());
 
         icon.performLongClick();
-        click(R.string.changeApp);
-        pick();
-        assertEquals("ICON com.g, ICON com.g", both(0));
-
-        icon.performLongClick();
         click(R.string.appInfo);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started());
 
+        // Create Folder asks for the folder's second app: a cancelled pick changes nothing
         icon.performLongClick();
         click(R.string.create_folder);
-        assertEquals("FOLDER com.g, FOLDER com.g", both(0));
+        pick(Activity.RESULT_CANCELED);
+        assertEquals("ICON com.a, null", both(0));
+        icon.performLongClick();
+        click(R.string.create_folder);
+        pick(AppPickerActivity.RESULT_APP_PICKED);
+        assertEquals("FOLDER com.a com.g, FOLDER com.a com.g", both(0));
 
-        // a tap opens the folder, Back closes it
+        // after a restart a tap opens the folder, whose apps launch; Back closes it
+        launcher = start();
+        icon = icon(0);
+        for (String app : new String[] {"com.a", "com.g"}) {
+            icon.performClick();
+            assertEquals("FOLDER", Launcher.screenStack.peek());
+            ViewGroup folder = (ViewGroup) ((ViewGroup) ((ViewGroup) launcher.fragmentHolder.getChildAt(0)).getChildAt(0)).getChildAt(1);
+            assertEquals(2, folder.getChildCount());
+            folder.getChildAt(app.equals("com.a") ? 0 : 1).performClick();
+            assertEquals(app, started());
+        }
         icon.performClick();
-        assertEquals("FOLDER", Launcher.screenStack.peek());
         launcher.onBackPressed();
         assertEquals(0, launcher.fragmentHolder.getChildCount());
 
         icon.performLongClick();
         assertEquals("DELETE_FOLDER_DIALOG", Launcher.screenStack.peek());
         click(R.string.yes);
-        assertEquals("ICON com.g, ICON com.g", both(0));
+        assertEquals("ICON com.a, ICON com.a", both(0));
         assertTrue(Launcher.screenStack.isEmpty());
+
+        icon.performLongClick();
+        click(R.string.changeApp);
+        pick(AppPickerActivity.RESULT_APP_PICKED);
+        assertEquals("ICON com.g, ICON com.g", both(0));
     }
 
     @Test
@@ -276,11 +292,11 @@ public class HomePageTest extends LauncherTestBase {
                 ? last.getComponent().getPackageName() : last.getAction();
     }
 
-    // the user picks Gamma in the app picker
-    static void pick() {
+    // the user picks Gamma in the app picker, or leaves it (RESULT_CANCELED)
+    static void pick(int resultCode) {
         var picker = shadowOf(Launcher.instance).getNextStartedActivityForResult();
         assertEquals(1003, picker.requestCode);
-        shadowOf(Launcher.instance).receiveResult(picker.intent, AppPickerActivity.RESULT_APP_PICKED,
+        shadowOf(Launcher.instance).receiveResult(picker.intent, resultCode,
                 new Intent().putExtra("pkgName", "com.g").putExtra("activityName", "com.g.G"));
     }
 
