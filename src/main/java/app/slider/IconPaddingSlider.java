@@ -89,7 +89,7 @@ public final class IconPaddingSlider extends View {
      */
     private void setPointerSelected(float eventX) {
 
-        if (eventX > track.left - padding && eventX < atFraction(track, 0.125f, track.left)) {
+        if (eventX > track.left - padding && eventX < atFraction(track, 0.0625f, track.left)) {
             setValue(0.1f);
         } else if (eventX > atFraction(track, 0.125f, track.left) - (track.width() * 0.0625f) && eventX < atFraction(track, 0.0625f, atFraction(track, 0.125f, track.left))) {
             setValue(0.15f);

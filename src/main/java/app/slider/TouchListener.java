@@ -62,8 +62,7 @@ public final class TouchListener extends BaseTouchListener {
                     float y = motionEvent.getY();
                     touchTarget = (TouchTargetView) target;
                     if (TouchMath.isTap(touchTarget.downX, x, touchTarget.downY, y, false, false)) {
-                        touchTarget.getClass();
-                        throw null;
+                        touchTarget.performClick();
                     }
                     return;
                 }

@@ -102,9 +102,8 @@ public final class BatteryView extends RelativeLayout implements StatusWidget {
 
 
         // Calling registerReceiver with a null receiver returns the sticky battery intent without
-        // registering anything. This line does not check Launcher.instance for null, unlike the
-        // lines above.
-        Intent batteryIntent = Launcher.instance.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // registering anything. With no launcher instance the defaults below apply.
+        Intent batteryIntent = launcherContext != null ? launcherContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)) : null;
         int status = batteryIntent != null ? batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) : -1;
         boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING);
 

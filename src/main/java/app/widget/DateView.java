@@ -68,21 +68,17 @@ public final class DateView extends RelativeLayout implements DateWidget {
                         Utils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime()))) :
                 Utils.translateMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(currentTime.getTime()));
 
-        // The time is read again for each field, so fields read across midnight can come from
-        // different days.
-        currentTime = Calendar.getInstance().getTime();
+        // All fields come from the one time read above, so they show the same day.
         // Day and year use the default locale while the names use English, so digits can follow
         // the device locale.
         day = new SimpleDateFormat("dd", Locale.getDefault()).format(currentTime.getTime());
 
-        currentTime = Calendar.getInstance().getTime();
         weekday = Preferences.instance.getStringPref(R.string.pref_key__language_code, "").equals("en") ?
                 (Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime())).length() >= 3 ?
                         Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime())).substring(0, 3) :
                         Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime()))) :
                 Utils.translateWeekday(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(currentTime.getTime()));
 
-        currentTime = Calendar.getInstance().getTime();
         year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(currentTime.getTime());
     }
 

@@ -90,9 +90,7 @@ public final class IconView extends RelativeLayout implements Refreshable {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(10.0f);
-        // Both coordinates use centerX, so the circle is centred vertically only when the view is
-        // square.
-        canvas.drawCircle(this.centerX, this.centerX, this.radius, paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
 
         paint.setColor(Color.parseColor("#" + text));
 
@@ -104,7 +102,7 @@ public final class IconView extends RelativeLayout implements Refreshable {
         paint.setStrokeWidth(4.0f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#d3d3d3"));
-        canvas.drawCircle(this.centerX, this.centerX, this.radius, paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
 
     }
 

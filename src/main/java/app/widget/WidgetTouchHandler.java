@@ -93,7 +93,7 @@ public final class WidgetTouchHandler
                         }
                     }
                     // The right quarter, from 3/4 of the width to the right edge.
-                    if (analogClockView.touchX > width - width / 4.0f && analogClockView.touchY > 0.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
+                    else if (analogClockView.touchX > width - width / 4.0f && analogClockView.touchY > 0.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
                         if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
                             Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
@@ -102,7 +102,7 @@ public final class WidgetTouchHandler
                     }
                     // The lower band begins at 60% of the height (half plus a tenth), for example
                     // 120 px for a height of 200.
-                    if (analogClockView.touchX > 0.0f && analogClockView.touchY > height / 10.0f + height / 2.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
+                    else if (analogClockView.touchX > 0.0f && analogClockView.touchY > height / 10.0f + height / 2.0f && analogClockView.touchX < width && analogClockView.touchY < height) {
                         if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
                             Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {

@@ -581,7 +581,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
             songsListButtonView.addView(iconView);
             Launcher.themedViews.register(iconView);
             ImageView imageView3 = new ImageView(context3);
-            RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(0, 0);
+            RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(i2 / 6, i2 / 6);
             imageView3.setLayoutParams(layoutParams13);
             layoutParams13.addRule(13);
             imageView3.setPadding(i4 * 3 / 2, i4 * 3 / 2, i4 * 3 / 2, i4 * 3 / 2);

@@ -118,30 +118,31 @@ public final class PatternView extends BaseDrawView {
     public PatternView(int width, int height, int styleIndex, Context context, String colorText) {
         super(context);
 
-        this.text = colorText;
-
-        // Slot 4 gets the "4D" prefix instead of a numbered shade. That slot is the dot color used
-        // in onDraw, so it is built differently from the line colors.
-        if (styleIndex == -1 && colorText != null) {
-            colors = new String[]{
-                    d_2.i(15, new StringBuilder(), colorText),
-                    d_2.i(20, new StringBuilder(), colorText),
-                    d_2.i(35, new StringBuilder(), colorText),
-                    d_2.i(40, new StringBuilder(), colorText),
-                    ColorHelper.withPrefix("4D", colorText),
-                    d_2.i(10, new StringBuilder(), colorText),
-                    d_2.i(25, new StringBuilder(), colorText),
-                    d_2.i(40, new StringBuilder(), colorText)
-            };
-        } else {
+        // Any other input takes its colour from a palette of getPossibleColorList(): a palette
+        // holds three "#rrggbb" colours while onDraw reads eight shades without '#', so the shades
+        // are built from the palette's middle colour as they are from colorText.
+        if (styleIndex != -1 || colorText == null) {
             List<String[]> colorList = getPossibleColorList();
             // An out-of-range styleIndex, such as -1 with a null colorText or any value past the
             // end of the list, falls back to the first palette instead of failing.
             if (colorList != null && styleIndex >= 0 && styleIndex < colorList.size())
-                colors = colorList.get(styleIndex);
+                colorText = colorList.get(styleIndex)[1].substring(1);
             else
-                colors = colorList.get(0);
+                colorText = colorList.get(0)[1].substring(1);
         }
+        this.text = colorText;
+        // Slot 4 gets the "4D" prefix instead of a numbered shade. That slot is the dot color used
+        // in onDraw, so it is built differently from the line colors.
+        colors = new String[]{
+                d_2.i(15, new StringBuilder(), colorText),
+                d_2.i(20, new StringBuilder(), colorText),
+                d_2.i(35, new StringBuilder(), colorText),
+                d_2.i(40, new StringBuilder(), colorText),
+                ColorHelper.withPrefix("4D", colorText),
+                d_2.i(10, new StringBuilder(), colorText),
+                d_2.i(25, new StringBuilder(), colorText),
+                d_2.i(40, new StringBuilder(), colorText)
+        };
 
         this.width = width;
         this.height = height;

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
+import android.os.Process;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.text.TextUtils;
@@ -1852,6 +1853,13 @@ public class Launcher extends ComponentActivity
             screenStack.clear();
         }
 
+        // The player and the audio focus that onCreate took go with this activity
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.stop();
+            mediaPlayer.player.release();
+        }
+
         super.onDestroy();
     }
 
@@ -2013,11 +2021,15 @@ public class Launcher extends ComponentActivity
                 LauncherApps launcher = (LauncherApps) instance.getSystemService(
                         Context.LAUNCHER_APPS_SERVICE);
 
-                // Every profile is compared separately against the whole stored list. With a work
-                // profile, one profile's count can mismatch and trigger a sync against a partial
-                // set.
+                // The stored list holds this user's apps only, so only this user's profile is
+                // compared with it; another profile's apps would take this user's for removed.
                 for (UserHandle profile : launcher.getProfiles())
                 {
+                    if (!profile.equals(Process.myUserHandle()))
+                    {
+                        continue;
+                    }
+
                     List<LauncherActivityInfo> activities = launcher.getActivityList(null,
                             profile);
 
@@ -2620,7 +2632,7 @@ public class Launcher extends ComponentActivity
                     songsListButtonView.addView(playlistButton);
                     Launcher.viewRegistry.register(playlistButton);
                     ImageView playlistIcon = new ImageView(context);
-                    RelativeLayout.LayoutParams playlistIconParams = new RelativeLayout.LayoutParams(0, 0);
+                    RelativeLayout.LayoutParams playlistIconParams = new RelativeLayout.LayoutParams(listButtonSize, listButtonSize);
                     playlistIcon.setLayoutParams(playlistIconParams);
                     playlistIconParams.addRule(13);
                     int iconPadding = tripleMargin / 2;

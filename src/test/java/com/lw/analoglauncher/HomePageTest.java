@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.UserManager;
 import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.shadows.ShadowUserManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -88,6 +91,12 @@ public class HomePageTest extends LauncherTestBase {
         start();
         ViewGroup dial = home().dial;
         assertEquals("40% " + R.drawable.battery_discharge_90degree_rotated, battery());
+        // with no launcher, the defaults
+        Launcher launcher = Launcher.instance;
+        Launcher.instance = null;
+        Launcher.viewRegistry.statusWidget.update();
+        assertEquals("50% " + R.drawable.battery_discharge_90degree_rotated, battery());
+        Launcher.instance = launcher;
         assertEquals("-3°/12°", ((ThemeColorPicker) dial.getChildAt(2)).getTemperatureText());
 
         // back on the screen at 22:15:30 (and a few seconds), the hands show the time
@@ -203,6 +212,11 @@ public class HomePageTest extends LauncherTestBase {
     public void removedAppsIconsTakeTheFirstSortedApp() {
         save(slot(0, "b"), folder(4, "g", "b"));
         start();
+        // a work profile's apps leave this user's alone
+        shadowOf(context.getSystemService(UserManager.class)).addProfile(0, 10, "Work", ShadowUserManager.FLAG_MANAGED_PROFILE);
+        addToLauncherApps("com.w", "com.w.W", UserHandle.of(10));
+        controller.pause().resume();
+        assertEquals("ICON com.b, ICON com.b", both(0));
         // Beta is uninstalled while the launcher is away
         ShadowLauncherApps.reset();
         addToLauncherApps(context.getPackageName(), Launcher.class.getName());

@@ -14,6 +14,7 @@ import android.content.pm.LauncherApps;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.os.UserHandle;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -89,12 +90,17 @@ public abstract class LauncherTestBase
 
     public void addToLauncherApps(String packageName, String activityName)
     {
+        addToLauncherApps(packageName, activityName, Process.myUserHandle());
+    }
+
+    public void addToLauncherApps(String packageName, String activityName, UserHandle user)
+    {
         LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(activityInfo(packageName, activityName),
-                new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle());
+                new IncrementalStatesInfo(false, 1f, 0), user);
         LauncherActivityInfo activity = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, context),
                 ClassParameter.from(LauncherActivityInfoInternal.class, internal));
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), activity);
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(user, activity);
     }
 
     private static ActivityInfo activityInfo(String packageName, String activityName)

@@ -17,6 +17,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -131,6 +132,9 @@ public class MusicPageTest extends LauncherTestBase
         assertEquals(launcher.getString(R.string.Unknown), row(1).artistView.getText().toString());
         assertEquals("01:05", row(1).durationView.getText().toString());
         assertEquals(View.GONE, music.emptyLabel.getVisibility());
+        // the list button's icon fills the button
+        ViewGroup button = (ViewGroup) page.getSongsListButtonView().getChildAt(0);
+        assertEquals(button.getWidth(), button.getChildAt(0).getWidth());
     }
 
     @Test
@@ -168,6 +172,10 @@ public class MusicPageTest extends LauncherTestBase
         assertFalse(music.player.isPlaying());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(music.player.isPlaying());
+        // the launcher's end releases the player and gives the focus back
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music.player).getState());
+        assertSame(focus, shadowOf(music.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     @Test
