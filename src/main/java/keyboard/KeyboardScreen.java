@@ -21,8 +21,7 @@ import helpers.Preferences;
 import helpers.Utils;
 
 /**
- * The "APPLY_KEYBOARD" screen (the other versions' DefaultKeyboardHolder and
- * KeyboardPanelController): the "use default keyboard" switch over the list of the launcher's
+ * The "APPLY_KEYBOARD" screen: the "use default keyboard" switch over the list of the launcher's
  * keyboards, which shows only while the switch is off.
  */
 public final class KeyboardScreen extends ContextHolder {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder of the screens' lists (the other version's recycler.RecyclerHolder is this class).
+ * Row holder of the screens' lists.
  */
 public abstract class RecyclerHolder extends RecyclerView.ViewHolder {
     public RecyclerHolder(View itemView) {

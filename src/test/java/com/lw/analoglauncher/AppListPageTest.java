@@ -39,7 +39,7 @@ import database.DatabaseAdapter;
 import helpers.AppData;
 import helpers.Preferences;
 
-/** App list page: sections, grid or list, launching, recents, search, refresh (issue 5). */
+/** App list page: sections, grid or list, launching, recents, search, refresh. */
 public class AppListPageTest extends LauncherTestBase
 {
     private static AppListPage page()

@@ -27,7 +27,7 @@ import helpers.AppState;
 import helpers.Preferences;
 import helpers.Utils;
 
-/** The launcher's start and its lifecycle jobs (issues 2 and 8). */
+/** The launcher's start and its lifecycle jobs. */
 public class LauncherTest extends LauncherTestBase
 {
     private static long rows(String table)

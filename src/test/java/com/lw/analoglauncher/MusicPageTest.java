@@ -40,7 +40,7 @@ import music.MusicPlayer;
 import music.MusicView;
 import music.SongAdapter;
 
-/** The music page: songs of the media store, playback controls, the song list (issue 4). */
+/** The music page: songs of the media store, playback controls, the song list. */
 public class MusicPageTest extends LauncherTestBase
 {
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";

@@ -25,7 +25,7 @@ import helpers.Preferences;
 import helpers.Utils;
 import theme.Refreshable;
 
-/** Terms dialog, settings panel, theme colour, screens, Back and Home (issue 6). */
+/** Terms dialog, settings panel, theme colour, screens, Back and Home. */
 public class NavigationTest extends LauncherTestBase
 {
     private static TextView findText(View view, String text)

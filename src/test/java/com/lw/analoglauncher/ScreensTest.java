@@ -42,7 +42,7 @@ import helpers.AppState;
 import helpers.Preferences;
 import picker.AppPickerActivity;
 
-/** Wallpaper, settings and keyboard screens and the launcher's keyboard (issue 7). */
+/** Wallpaper, settings and keyboard screens and the launcher's keyboard. */
 @Config(shadows = ScreensTest.ShadowWallpapers.class)
 public class ScreensTest extends LauncherTestBase
 {
