@@ -30,28 +30,28 @@ public abstract class CircleIndicatorView extends View {
      * Each call recomputes the public geometry fields from rectF, so they reflect only the last
      * ring drawn.
      */
-    public final void drawRing(Canvas canvas, Paint mPaint, RectF rectF) {
+    public final void drawRing(Canvas canvas, Paint paint, RectF rectF) {
         diameter = rectF.width();
         // The stroke is one fortieth of the diameter, e.g. a 200 px rect gives a 5 px stroke.
         strokeWidth = diameter / 40;
         centerX = rectF.centerX();
         centerY = rectF.centerY();
 
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(Color.parseColor("#000000"));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.parseColor("#000000"));
         // The radius is pulled in by half the stroke so the outline drawn last stays inside rectF.
-        canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), mPaint);
+        canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), paint);
 
         // Prefixing "50" to the six-digit accent hex yields an #AARRGGBB color, so the tint is
         // translucent over the black disc.
-        mPaint.setColor(Color.parseColor("#50" + Launcher.instance.theme_color));
-        mPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), mPaint);
-        mPaint.setStrokeWidth(strokeWidth);
+        paint.setColor(Color.parseColor("#50" + Launcher.instance.theme_color));
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), paint);
+        paint.setStrokeWidth(strokeWidth);
 
-        mPaint.setColor(Color.parseColor("#" + Launcher.instance.theme_color));
-        mPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), mPaint);
+        paint.setColor(Color.parseColor("#" + Launcher.instance.theme_color));
+        paint.setStyle(Paint.Style.STROKE);
+        canvas.drawCircle(centerX, centerY, (diameter / 2) - (strokeWidth / 2), paint);
 
 
     }

@@ -101,12 +101,10 @@ public final class AnalogClockView
     public static float[] getSecondsInDegree() {
         // The returned array is a single shared static, overwritten on each call.
         AnalogClockView.now = Calendar.getInstance().getTime();
-        final float[] handAngles = AnalogClockView.handAngles;
         handAngles[1] = (handAngles[0] = (handAngles[2] = 0.0f));
-        final SimpleDateFormat secondFormat = AnalogClockView.secondFormat;
-        if (secondFormat != null && AnalogClockView.minuteFormat != null && AnalogClockView.hourFormat != null) {
-            final int seconds = AnalogClockView.seconds = Integer.parseInt(secondFormat.format(AnalogClockView.now));
-            final int minutes = AnalogClockView.minutes = Integer.parseInt(AnalogClockView.minuteFormat.format(AnalogClockView.now));
+        if (AnalogClockView.secondFormat != null && AnalogClockView.minuteFormat != null && AnalogClockView.hourFormat != null) {
+            AnalogClockView.seconds = Integer.parseInt(AnalogClockView.secondFormat.format(AnalogClockView.now));
+            AnalogClockView.minutes = Integer.parseInt(AnalogClockView.minuteFormat.format(AnalogClockView.now));
             final int hours = Integer.parseInt(AnalogClockView.hourFormat.format(AnalogClockView.now));
             // For example 10:15:30 gives seconds 180, minutes 90 + 3 = 93 and hours 300 + 7.5 =
             // 307.5 degrees, the slower hands creeping between marks.
@@ -155,8 +153,7 @@ public final class AnalogClockView
         super.onDraw(canvas);
         this.angles = getSecondsInDegree();
         this.paint.setStrokeWidth(5.0f);
-        final Paint paint = this.paint;
-        paint.setColor(Color.parseColor("#" + this.colorHex));
+        this.paint.setColor(Color.parseColor("#" + this.colorHex));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colorValue));
@@ -164,8 +161,7 @@ public final class AnalogClockView
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor("#e4e4e4"));
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius, this.paint);
-        final Paint paint2 = this.paint;
-        paint2.setColor(Color.parseColor("#" + this.colorHex));
+        this.paint.setColor(Color.parseColor("#" + this.colorHex));
         // The arc is inset by half the ring width so its stroke stays inside right and bottom.
         this.arcBounds.set(this.ringWidth / 2.0f, this.ringWidth / 2.0f, this.right - this.ringWidth / 2.0f, this.bottom - this.ringWidth / 2.0f);
         // The arc starts at -90 degrees, straight up, and sweeps clockwise by the seconds angle.
@@ -178,7 +174,7 @@ public final class AnalogClockView
         // 180 minus the hand angle turns the clock angle, measured clockwise from twelve, into the
         // form the endpoint helpers use; the hour hand is the shortest, radius minus six ring
         // widths.
-        this.angleRad = (180.0f - angles[2]) * 3.141592653589793 / 180.0f;
+        this.angleRad = (180.0f - angles[2]) * Math.PI / 180.0f;
         this.startX = centerX;
         this.startY = centerY;
         this.endX = (float) (this.centerX + (this.radius - this.ringWidth * 6) * Math.sin(this.angleRad));
@@ -188,7 +184,7 @@ public final class AnalogClockView
         // minute hand
         this.paint.setStrokeWidth(13.0f);
         // The minute hand ends two ring widths inside the rim.
-        this.angleRad = (180.0f - angles[1]) * 3.141592653589793 / 180.0f;
+        this.angleRad = (180.0f - angles[1]) * Math.PI / 180.0f;
         this.startX = centerX;
         this.startY = centerY;
         this.endX = (float) (this.centerX + (this.radius - 2 * ringWidth) * Math.sin(this.angleRad));
@@ -198,13 +194,13 @@ public final class AnalogClockView
         // second hand
         this.paint.setStrokeWidth(8.0f);
         // The second hand reaches the full radius.
-        this.angleRad = (180.0f -angles[0]) * 3.141592653589793 / 180.0f;
+        this.angleRad = (180.0f -angles[0]) * Math.PI / 180.0f;
         this.startX = centerX;
         this.startY =  centerY;
         this.endX = (float) (this.centerX + this.radius * Math.sin(this.angleRad));
         final float secondEndY = (float) ColorHelper.pointY(this.angleRad, this.radius, this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, secondEndY, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, this.ringWidth / 2.0f, this.paint);
 
     }

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -35,7 +36,7 @@ public final class ArcLabelView extends RelativeLayout implements WidgetLabel {
 
     public Typeface typeface;
 
-    public ArcLabelView(final int n, final int n2, final int variant, final Context context, final Typeface typeface) {
+    public ArcLabelView(final int width, final int height, final int variant, final Context context, final Typeface typeface) {
         super(context);
         this.variant = variant;
         switch (variant){
@@ -44,19 +45,19 @@ public final class ArcLabelView extends RelativeLayout implements WidgetLabel {
                 this.typeface = typeface;
                 // The size passed here is stored only when it is not zero; with both values at
                 // zero, path, paint and label stay null and onDraw would fail.
-                this.init(context, n, n2);
+                this.init(context, width, height);
                 return;
 
             default:
                 this.typeface = typeface;
-                this.init(context, n, n2);
+                this.init(context, width, height);
                 return;
 
         }
     }
 
     @Override
-    public final void setColor(final String s) {
+    public final void setColor(final String color) {
     }
 
     @Override
@@ -103,30 +104,30 @@ public final class ArcLabelView extends RelativeLayout implements WidgetLabel {
         }
     }
 
-    public final void init(final Context context, final int n, final int n2) {
+    public final void init(final Context context, final int width, final int height) {
         switch (variant){
             case 0:
-                if (n != 0 || n2 != 0) {
+                if (width != 0 || height != 0) {
                     this.context = context;
-                    this.width = n;
-                    this.height = n2;
+                    this.width = width;
+                    this.height = height;
                     this.path = new Path();
-                    (this.textPaint = new TextPaint(1)).setStyle(Paint.Style.FILL);
+                    (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
                     // Text size is 60% of the height, for example 48 px for a height of 80.
-                    this.textPaint.setTextSize(n2 * 60 / 100.0f);
+                    this.textPaint.setTextSize(height * 60 / 100.0f);
                     this.textPaint.setTextAlign(Paint.Align.CENTER);
                     this.label = context.getResources().getString(R.string.apps);
                 }
                 return;
 
             default:
-                if (n != 0 || n2 != 0) {
+                if (width != 0 || height != 0) {
                     this.context = context;
-                    this.width = n;
-                    this.height = n2;
+                    this.width = width;
+                    this.height = height;
                     this.path = new Path();
-                    (this.textPaint = new TextPaint(1)).setStyle(Paint.Style.FILL);
-                    this.textPaint.setTextSize(n2 * 60 / 100.0f);
+                    (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
+                    this.textPaint.setTextSize(height * 60 / 100.0f);
                     this.textPaint.setTextAlign(Paint.Align.CENTER);
                     this.label = context.getResources().getString(R.string.allsongs);
                 }
@@ -172,8 +173,7 @@ public final class ArcLabelView extends RelativeLayout implements WidgetLabel {
         switch (variant){
             case 0:
                 super.onDraw(canvas);
-                // -1 is opaque white.
-                this.textPaint.setColor(-1);
+                this.textPaint.setColor(Color.WHITE);
                 this.textPaint.setTypeface(this.typeface);
                 this.path.reset();
                 // The path runs from 2% to 98% of the width along the bottom line; centred
@@ -187,7 +187,7 @@ public final class ArcLabelView extends RelativeLayout implements WidgetLabel {
 
             default:
                 super.onDraw(canvas);
-                this.textPaint.setColor(-1);
+                this.textPaint.setColor(Color.WHITE);
                 this.textPaint.setTypeface(this.typeface);
                 this.path.reset();
                 this.path.moveTo(this.width * 2 / 100.0f, (float)this.height);

@@ -19,13 +19,13 @@ import labels.HeaderLabel;
  * "home" and any other mode shows "music".
  */
 public final class ArcTextView extends RelativeLayout implements HeaderLabel {
-    public ArcTextView(Context context, float maxWidth, String color, Typeface tf,final int mode){
+    public ArcTextView(Context context, float maxWidth, String color, Typeface typeface,final int mode){
         super(context);
         this.mode = mode;
 
         if(mode == 1){
             this.color = color;
-            init(context,maxWidth, color,tf);
+            init(context,maxWidth, color,typeface);
 
             // Both branches give the handler the same maxWidth, so its hit box follows the dot
             // drawn in onDraw.
@@ -36,7 +36,7 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
 
 
             this.color = color;
-            init(context,maxWidth,color,tf);
+            init(context,maxWidth,color,typeface);
 
             setOnTouchListener(new TouchHandler(this, context, maxWidth,0));
 
@@ -102,14 +102,14 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
 
     private Drawable icon;
 
-    private Path arcPath;
+    private Path textPath;
     private TextPaint textPaint;
 
     private String text;
 
 
 
-    private void init(Context c,float maxWidth, String color, Typeface tf){
+    private void init(Context context,float maxWidth, String color, Typeface typeface){
         switch (mode){
 
 
@@ -119,15 +119,15 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
                 // refresh and onDraw would then throw NullPointerException.
                 if(maxWidth != 0f){
 
-                    context = c;
+                    this.context = context;
                     width = maxWidth;
                     // All sizes scale from one unit of width/60. At a width of 600, the unit is
                     // 10, the text is 70 px high and the dot is 50 px wide.
                     unit = width / 60f;
                     this.color = color;
-                    this.typeface = tf;
+                    this.typeface = typeface;
                     icon = context.getResources().getDrawable(R.drawable.setting_dot);
-                    arcPath = new Path();
+                    textPath = new Path();
                     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     // This sets the label text, and it runs before attach, so the 'attached' check
                     // keeps it from calling invalidate.
@@ -140,13 +140,13 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
 
                 if(maxWidth != 0f){
 
-                    context = c;
+                    this.context = context;
                     width = maxWidth;
                     unit = width / 60f;
                     this.color = color;
-                    this.typeface = tf;
+                    this.typeface = typeface;
                     icon = context.getResources().getDrawable(R.drawable.setting_dot);
-                    arcPath = new Path();
+                    textPath = new Path();
                     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     refresh();
                 }
@@ -231,11 +231,11 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
                 super.onDraw(canvas);
                 canvas.drawColor(Color.parseColor("#"+this.color));
 
-                arcPath.reset();
-                arcPath.moveTo(0f, 0f);
+                textPath.reset();
+                textPath.moveTo(0f, 0f);
                 // In modes other than 0 the text path covers only half the width, so longer labels
                 // get cut off there. Mode 0 uses the full width.
-                arcPath.lineTo(width/2f, 0f);
+                textPath.lineTo(width/2f, 0f);
 
                 textPaint.setColor(Color.WHITE);
                 textPaint.setStyle(Paint.Style.FILL);
@@ -245,7 +245,7 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
 
                 // The hOffset of one unit indents the text, and the vOffset of 10 units puts its
                 // baseline under the top edge.
-                canvas.drawTextOnPath(text, arcPath, unit, 10f * unit, textPaint);
+                canvas.drawTextOnPath(text, textPath, unit, 10f * unit, textPaint);
                 icon.setBounds((int)(width - 7f * unit), (int)(5f * unit), (int)(width - 2f * unit), (int)(10f * unit));
                 icon.draw(canvas);
                 break;
@@ -255,9 +255,9 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
                 super.onDraw(canvas);
                 canvas.drawColor(Color.parseColor("#"+this.color));
 
-                arcPath.reset();
-                arcPath.moveTo(0f, 0f);
-                arcPath.lineTo(width, 0f);
+                textPath.reset();
+                textPath.moveTo(0f, 0f);
+                textPath.lineTo(width, 0f);
 
                 textPaint.setColor(Color.WHITE);
                 textPaint.setStyle(Paint.Style.FILL);
@@ -265,7 +265,7 @@ public final class ArcTextView extends RelativeLayout implements HeaderLabel {
                 textPaint.setTextSize(7f * unit);
 
 
-                canvas.drawTextOnPath(text, arcPath, unit, 10f * unit, textPaint);
+                canvas.drawTextOnPath(text, textPath, unit, 10f * unit, textPaint);
                 icon.setBounds((int)(width - 7f * unit), (int)(5f * unit), (int)(width - 2f * unit), (int)(10f * unit));
                 icon.draw(canvas);
                 break;

@@ -24,16 +24,16 @@ import status.StatusWidget;
  */
 public final class BatteryView extends RelativeLayout implements StatusWidget {
 
-    public BatteryView(int w, int h, Context context, Typeface tf, String color){
+    public BatteryView(int w, int h, Context context, Typeface typeface, String color){
 
         super(context);
 
-        this.typeface = tf;
+        this.typeface = typeface;
         this.color = color;
 
         this.context = context;
 
-        // When both w and h equal DEFAULT_STATE, paint and arcPath stay null, and onDraw would
+        // When both w and h equal DEFAULT_STATE, paint and textPath stay null, and onDraw would
         // then throw NullPointerException.
         if(w != DEFAULT_STATE || h != DEFAULT_STATE){
 
@@ -47,13 +47,13 @@ public final class BatteryView extends RelativeLayout implements StatusWidget {
             paint.setStrokeWidth(((float)unit)/5f);
 
 
-            arcPath = new Path();
+            textPath = new Path();
         }
 
         setOnTouchListener(new WidgetTouchHandler(this,context,w,h,context, 1));
     }
 
-    private Path arcPath;
+    private Path textPath;
 
     private Paint paint;
 
@@ -157,12 +157,12 @@ public final class BatteryView extends RelativeLayout implements StatusWidget {
 
 
 
-        arcPath.reset();
-        arcPath.moveTo(0f, ((float)height) / 2f);
-        arcPath.lineTo(((float)width) - (((float)width) / 3f), ((float)height) / 2f);
+        textPath.reset();
+        textPath.moveTo(0f, ((float)height) / 2f);
+        textPath.lineTo(((float)width) - (((float)width) / 3f), ((float)height) / 2f);
 
 
-        canvas.drawTextOnPath(levelText, arcPath, 0f, ((float)width) / 14f, paint);
+        canvas.drawTextOnPath(levelText, textPath, 0f, ((float)width) / 14f, paint);
 
         // The icon is a square centred 5/6 of the way across, with half-side width/8. At a width
         // of 240 that means cx=200 and ri=30.

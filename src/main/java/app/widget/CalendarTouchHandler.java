@@ -25,8 +25,8 @@ public final class CalendarTouchHandler extends ActionListener {
     final int width;
     final int height;
 
-    public CalendarTouchHandler(RelativeLayout targetView, Context c, int enableWidth, int enableHeight, int mode){
-        super(c);
+    public CalendarTouchHandler(RelativeLayout targetView, Context context, int enableWidth, int enableHeight, int mode){
+        super(context);
         this.mode = mode;
         target = targetView;
         width = enableWidth;
@@ -40,15 +40,15 @@ public final class CalendarTouchHandler extends ActionListener {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
 
 
-                    ((DateView)target).padY = event.getX();
-                    ((DateView)target).padX = event.getY();
+                    ((DateView)target).touchX = event.getX();
+                    ((DateView)target).touchY = event.getY();
 
                     // This is the first tap zone, to the right of 4×dateSize, left of 2/5 of the
                     // width, and between 1/4 and 1/3 of the height.
-                    if(((DateView)target).padY > ((DateView)target).dateSize * 4f
-                            && ((DateView)target).padY < (float)width * 2f / 5f
-                            && ((DateView)target).padX > (float)height / 4f
-                            && ((DateView)target).padX < (float)height / 3f){
+                    if(((DateView)target).touchX > ((DateView)target).dateSize * 4f
+                            && ((DateView)target).touchX < (float)width * 2f / 5f
+                            && ((DateView)target).touchY > (float)height / 4f
+                            && ((DateView)target).touchY < (float)height / 3f){
 
                         // When the user has chosen a calendar app, that package is opened, and
                         // otherwise the default calendar is.
@@ -62,10 +62,10 @@ public final class CalendarTouchHandler extends ActionListener {
 
                     // The second zone overlaps the first in x. A tap that falls in both zones runs
                     // the open action twice.
-                    if(((DateView)target).padY > (float)width * 2f / 7f
-                            && ((DateView)target).padY < (float)width * 4f / 5f
-                            && ((DateView)target).padX > (float)height * 5f / 12f
-                            && ((DateView)target).padX < (float)height){
+                    if(((DateView)target).touchX > (float)width * 2f / 7f
+                            && ((DateView)target).touchX < (float)width * 4f / 5f
+                            && ((DateView)target).touchY > (float)height * 5f / 12f
+                            && ((DateView)target).touchY < (float)height){
 
                         if(Preferences.instance.getBoolPref(R.string.pref_key__is_default_calender_changed, false)){
                             Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_calender_activity_pkg, ""));

@@ -14,12 +14,12 @@ import theme.Refreshable;
  * Draws concentric rings centred in the view, with radius set by the shorter side.
  */
 public final class CircleProgressView extends RelativeLayout implements Refreshable {
-    public CircleProgressView(int width_, int height_, Context context, String color){
+    public CircleProgressView(int width, int height, Context context, String color){
         super(context);
         this.color = color;
 
-        width = width_;
-        height = height_;
+        this.width = width;
+        this.height = height;
 
         // Integer division: at a width of 300 the stroke is 10 and the radius is 145 for a square
         // view. Below a width of 30 the stroke is 0.

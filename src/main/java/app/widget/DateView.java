@@ -51,8 +51,8 @@ public final class DateView extends RelativeLayout implements DateWidget {
 
     public Typeface typeface;
 
-    public float padY;
-    public float padX;
+    public float touchX;
+    public float touchY;
 
 
 

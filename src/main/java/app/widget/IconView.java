@@ -16,11 +16,11 @@ public final class IconView extends RelativeLayout implements Refreshable {
 
     public final Paint paint;
 
-    public String text;
+    public String color;
 
-    public boolean resumed = false;
+    public boolean attached = false;
 
-    public final int size;
+    public final int width;
 
     public final int radius;
 
@@ -30,22 +30,22 @@ public final class IconView extends RelativeLayout implements Refreshable {
 
     public final int strokeWidth;
 
-    public IconView(final int size, final int size2, final Context context, final String text) {
+    public IconView(final int width, final int height, final Context context, final String color) {
 
         super(context);
-        this.text = text;
-        this.size = size;
+        this.color = color;
+        this.width = width;
         // The stroke is a thirtieth of the width; the radius is reduced by half a stroke so the
         // ring is not cut off at the edge.
-        this.strokeWidth = size / 30;
+        this.strokeWidth = width / 30;
         // the circle has to fit into the shorter side
-        if (size2 < this.size) {
-            this.radius = size2 / 2 - strokeWidth / 2;
+        if (height < this.width) {
+            this.radius = height / 2 - strokeWidth / 2;
         } else {
-            this.radius = size / 2 - strokeWidth / 2;
+            this.radius = width / 2 - strokeWidth / 2;
         }
-        this.centerX = size / 2;
-        this.centerY = size2 / 2;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
@@ -54,11 +54,11 @@ public final class IconView extends RelativeLayout implements Refreshable {
     }
 
     @Override
-    public final void setColor(final String text) {
-        this.text = text;
-        // A redraw is requested only while attached; a detached view shows the new text the next
+    public final void setColor(final String color) {
+        this.color = color;
+        // A redraw is requested only while attached; a detached view shows the new colour the next
         // time it draws.
-        if (resumed)
+        if (attached)
         {
             invalidate();
         }
@@ -73,32 +73,31 @@ public final class IconView extends RelativeLayout implements Refreshable {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        resumed = true;
+        attached = true;
     }
 
     @Override
     public final void onDetachedFromWindow() {
 
-        resumed = false;
+        attached = false;
         super.onDetachedFromWindow();
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint paint = this.paint;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(10.0f);
         canvas.drawCircle(this.centerX, this.centerY, this.radius, paint);
 
-        paint.setColor(Color.parseColor("#" + text));
+        paint.setColor(Color.parseColor("#" + color));
 
         // The bars span 2/5 of the width around the centre, with the outer two set 4 strokes above
         // and below it, for example 12 px apart at a width of 90.
-        canvas.drawLine(this.centerX - (this.size / 5.0f), (float) (this.centerY), this.centerX + (this.size / 5.0f), this.centerY, paint);
-        canvas.drawLine(this.centerX - (this.size / 5.0f), this.centerY - (this.strokeWidth * 4), this.centerX + (this.size / 5.0f), this.centerY - (this.strokeWidth * 4), paint);
-        canvas.drawLine(this.centerX - (this.size / 5.0f),this.centerY + (this.strokeWidth * 4), this.centerX + (this.size / 5.0f), this.centerY + (this.strokeWidth * 4), paint);
+        canvas.drawLine(this.centerX - (this.width / 5.0f), (float) (this.centerY), this.centerX + (this.width / 5.0f), this.centerY, paint);
+        canvas.drawLine(this.centerX - (this.width / 5.0f), this.centerY - (this.strokeWidth * 4), this.centerX + (this.width / 5.0f), this.centerY - (this.strokeWidth * 4), paint);
+        canvas.drawLine(this.centerX - (this.width / 5.0f),this.centerY + (this.strokeWidth * 4), this.centerX + (this.width / 5.0f), this.centerY + (this.strokeWidth * 4), paint);
         paint.setStrokeWidth(4.0f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#d3d3d3"));

@@ -17,8 +17,8 @@ public final class TouchHandler extends ActionListener {
     final int mode;
     final RelativeLayout target;
     final float width;
-    public TouchHandler(RelativeLayout targetView, Context c,float enableWidth,int mode){
-        super(c);
+    public TouchHandler(RelativeLayout targetView, Context context,float enableWidth,int mode){
+        super(context);
         this.mode = mode;
         target = targetView;
         width = enableWidth;

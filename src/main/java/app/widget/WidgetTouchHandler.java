@@ -31,15 +31,15 @@ public final class WidgetTouchHandler
     public final int variant;
 
     /**
-     * The superclass gets the first context, while touch actions use context1.
+     * The superclass gets the first context, while touch actions use actionContext.
      */
-    public WidgetTouchHandler(final RelativeLayout targetView, final Context context, final int width, final int n, final Context context1, final int variant) {
+    public WidgetTouchHandler(final RelativeLayout targetView, final Context context, final int width, final int height, final Context actionContext, final int variant) {
         super(context);
         this.variant = variant;
         this.targetView = targetView;
         this.width = width;
-        this.height = n;
-        this.context = context1;
+        this.height = height;
+        this.context = actionContext;
     }
 
     /**
@@ -69,22 +69,16 @@ public final class WidgetTouchHandler
     }
 
     @Override
-    public final void handleTouch(final MotionEvent motionEvent) {
+    public final void handleTouch(final MotionEvent event) {
 
-        final Context context = this.context;
-        final int height = this.height;
-        final int width = this.width;
-        final RelativeLayout targetView = this.targetView;
         switch (variant){
             case 0:
                 // taps on the left quarter, the right quarter or the lower part open the clock
-                if (motionEvent.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     final AnalogClockView analogClockView = (AnalogClockView)targetView;
-                    analogClockView.touchX = motionEvent.getX();
-                    final float y = motionEvent.getY();
-                    analogClockView.touchY = y;
-                    final float touchX = analogClockView.touchX;
-                    if (touchX > 0.0f && y > 0.0f && touchX < this.width / 4.0f && y < height) {
+                    analogClockView.touchX = event.getX();
+                    analogClockView.touchY = event.getY();
+                    if (analogClockView.touchX > 0.0f && analogClockView.touchY > 0.0f && analogClockView.touchX < width / 4.0f && analogClockView.touchY < height) {
                         // A user-chosen clock app saved in preferences replaces the system clock.
                         if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_clock_changed, false)) {
                             Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_clock_activity_pkg, ""));
@@ -112,19 +106,19 @@ public final class WidgetTouchHandler
                 }
                 return;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     final BatteryView batteryView = (BatteryView)targetView;
-                    batteryView.touchX = motionEvent.getX();
-                    final float y2 = motionEvent.getY();
+                    batteryView.touchX = event.getX();
+                    final float touchY = event.getY();
                     // On the battery widget a press anywhere inside the bounds counts.
-                    if (batteryView.touchX > 0.0f && batteryView.touchX < width && y2 > 0.0f && y2 < height) {
+                    if (batteryView.touchX > 0.0f && batteryView.touchX < width && touchY > 0.0f && touchY < height) {
                         if (Preferences.instance.getBoolPref(R.string.pref_key__is_default_battery_changed, false)) {
                             Utils.openActivity(Preferences.instance.getStringPref(R.string.pref_key__default_battery_activity_pkg, ""));
                         } else {
                             final Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an
-                            // activity from a non-activity context.
-                            intent.addFlags(268435456);
+                            // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a
+                            // non-activity context.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The intent starts only when some activity can handle it, so devices
                             // without a power usage screen do nothing instead of throwing.
                             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
