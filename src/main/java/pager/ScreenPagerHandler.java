@@ -112,14 +112,13 @@ public final class ScreenPagerHandler implements PagerHandler {
         header.setLayoutParams(headerParams);
         layout.addView(header);
         Launcher.viewRegistry.register(header);
-        // clockTop is three quarters of the screen height and also serves as the dial panel's
-        // height.
-        int clockTop = height / 2 + height / 4;
-        int clockWidth = width - 2 * base;
-        dial = new ColorPreview(clockWidth, clockTop, context);
-        RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockTop);
+        // dialHeight, the dial panel's height, is three quarters of the screen height.
+        int dialHeight = height / 2 + height / 4;
+        int dialWidth = width - 2 * base;
+        dial = new ColorPreview(dialWidth, dialHeight, context);
+        RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(dialWidth, dialHeight);
         dial.setBackgroundColor(Color.parseColor("#f6f6f6"));
-        dial.setLayoutParams(clockParams);
+        dial.setLayoutParams(dialParams);
         layout.addView(dial);
         dial.setX(base);
         // With a 1920 px height and base 27, the dial starts at about 247 px from the top.
@@ -136,15 +135,15 @@ public final class ScreenPagerHandler implements PagerHandler {
         date.year = "";
 
         date.typeface = Launcher.instance.typeface;
-        String colorHex2 = Launcher.instance.theme_color;
-        date.color = colorHex2;
+        String dateColor = Launcher.instance.theme_color;
+        date.color = dateColor;
         // Both operands are the same test, so this runs whenever calendarSize is non-zero, which
         // keeps the path coordinates from all collapsing to zero.
         if (calendarSize != 0 || calendarSize != 0) {
             date.yearSize = calendarSize;
             date.dateSize = calendarSize / 30f;
             new Path();
-            date.paint = new Paint(1);
+            date.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             date.paint.setStyle(Paint.Style.FILL);
             date.paint.setTextAlign(Paint.Align.CENTER);
             date.textPath = new Path();
@@ -183,13 +182,13 @@ public final class ScreenPagerHandler implements PagerHandler {
             clock.radius = half - ringWidth / 2;
             clock.centerX = half;
             clock.centerY = half;
-            clock.paint = new Paint(1);
+            clock.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             clock.arcBounds = new RectF();
         }
         clock.setOnTouchListener(new WidgetTouchHandler(clock, context, calendarSize, calendarSize, context, 0));
-        RelativeLayout.LayoutParams clockParamsInner = new RelativeLayout.LayoutParams(calendarSize, calendarSize);
-        clockParamsInner.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
-        clock.setLayoutParams(clockParamsInner);
+        RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(calendarSize, calendarSize);
+        clockParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+        clock.setLayoutParams(clockParams);
         clock.setBackgroundColor(Color.TRANSPARENT);
         dial.addView(clock);
 
@@ -202,9 +201,9 @@ public final class ScreenPagerHandler implements PagerHandler {
         layout.addView(circle);
 
         // The round button sits near the right edge, just below the dial's bottom edge (dialY +
-        // clockTop).
+        // dialHeight).
         circle.setX(width - (width / 5f) - base * 3);
-        circle.setY(dialY + clockTop + base - (width / 10f));
+        circle.setY(dialY + dialHeight + base - (width / 10f));
         Launcher.viewRegistry.register(circle);
         // the round button brings the app list page
         circle.setOnClickListener(view -> Launcher.instance.pager.setCurrentItem(2));
@@ -215,29 +214,29 @@ public final class ScreenPagerHandler implements PagerHandler {
         customArcText.setX(width - base * 7 / 2.0f - width / 5.0f);
         // The label is placed one icon size (width/6) below the round button's top, so it appears
         // under that button.
-        customArcText.setY(width / 6f + (dialY + clockTop - (width / 10f) + base));
+        customArcText.setY(width / 6f + (dialY + dialHeight - (width / 10f) + base));
         layout.addView(customArcText);
         customArcText.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(customArcText);
-        int mod = clockWidth / 3;
-        int mod2 = clockWidth / 7;
-        View editTextAppName = new ThemeColorPicker(context, mod, mod2, Launcher.instance.typeface, Launcher.instance.theme_color, preferences);
-        RelativeLayout.LayoutParams titleFieldParams = new RelativeLayout.LayoutParams(mod, mod2);
-        editTextAppName.setBackgroundColor(Color.parseColor("#00FF0000"));
-        editTextAppName.setLayoutParams(titleFieldParams);
-        editTextAppName.setY(base);
-        dial.addView(editTextAppName);
-        ViewRegistry state = Launcher.viewRegistry;
+        int pickerWidth = dialWidth / 3;
+        int pickerHeight = dialWidth / 7;
+        View colorPicker = new ThemeColorPicker(context, pickerWidth, pickerHeight, Launcher.instance.typeface, Launcher.instance.theme_color, preferences);
+        RelativeLayout.LayoutParams pickerParams = new RelativeLayout.LayoutParams(pickerWidth, pickerHeight);
+        colorPicker.setBackgroundColor(Color.parseColor("#00FF0000"));
+        colorPicker.setLayoutParams(pickerParams);
+        colorPicker.setY(base);
+        dial.addView(colorPicker);
+        ViewRegistry registry = Launcher.viewRegistry;
         // The list is created lazily and appended to, so repeated builds add further pickers to
         // the same list.
-        if (state.weatherViews == null) {
-            state.weatherViews = new ArrayList<>();
+        if (registry.weatherViews == null) {
+            registry.weatherViews = new ArrayList<>();
         }
-        state.weatherViews.add(editTextAppName);
-        int mod4 = clockWidth / 4;
-        int mod5 = clockWidth / 10;
-        BatteryView batteryView = new BatteryView(mod4, mod5, context, Launcher.instance.typeface, Launcher.instance.theme_color);
-        RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(mod4, mod5);
+        registry.weatherViews.add(colorPicker);
+        int batteryWidth = dialWidth / 4;
+        int batteryHeight = dialWidth / 10;
+        BatteryView batteryView = new BatteryView(batteryWidth, batteryHeight, context, Launcher.instance.typeface, Launcher.instance.theme_color);
+        RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
         batteryView.setBackgroundColor(Color.parseColor("#00FF0000"));
         batteryView.setLayoutParams(batteryParams);
         batteryParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -247,66 +246,64 @@ public final class ScreenPagerHandler implements PagerHandler {
 
 
         List<AppInfo> list = DatabaseAdapter.instance.loadIcons();
-        int itemWidth = width;
-        int itemHeight = height;
         String color = Launcher.instance.theme_color;
 
-        int padding = itemWidth / 40;
+        int padding = width / 40;
 
         // Four app icons along the bottom of the dial
-        int top = itemHeight / 2 + itemHeight / 4;
+        int top = height / 2 + height / 4;
         // Each icon is one eighth of the width minus half a padding; h equals w, so icons are
         // square.
-        int i = itemWidth / 8;
-        int w = i - padding / 2;
+        int eighth = width / 8;
+        int w = eighth - padding / 2;
         int h = (100 * w) / 100;
         // The top row is placed one icon plus one padding above the dial's bottom edge.
-        int t = top - w - padding;
-        int p3 = padding * 3;
+        int rowY = top - w - padding;
+        int threePaddings = padding * 3;
         // x offsets grow by w plus 2*padding per slot: padding, 3p+w, 5p+2w, 7p+3w. With width
         // 1080 (padding 27, w 121) that gives 27, 202, 377, 552.
-        ThemeItemConfig config1 = createItemConfig(w, h, padding, t);
+        ThemeItemConfig config1 = createItemConfig(w, h, padding, rowY);
         // Slots 4 to 7 of the app list fill the dial row; slots 0 to 3 fill the bottom bar.
         dial.addView(Utils.createActionView(list, 4, config1));
 
-        ThemeItemConfig config2 = createItemConfig(w, h, p3 + w, t);
+        ThemeItemConfig config2 = createItemConfig(w, h, threePaddings + w, rowY);
         dial.addView(Utils.createActionView(list, 5, config2));
 
-        int p5 = padding * 5;
-        ThemeItemConfig config3 = createItemConfig(w, h, p5 + w * 2, t);
+        int fivePaddings = padding * 5;
+        ThemeItemConfig config3 = createItemConfig(w, h, fivePaddings + w * 2, rowY);
         dial.addView(Utils.createActionView(list, 6, config3));
 
-        int p7 = padding * 7;
-        ThemeItemConfig config4 = createItemConfig(w, h, p7 + w * 3, t);
+        int sevenPaddings = padding * 7;
+        ThemeItemConfig config4 = createItemConfig(w, h, sevenPaddings + w * 3, rowY);
         dial.addView(Utils.createActionView(list, 7, config4));
 
         // The bottom bar is a quarter of the height minus two paddings and is pinned to the bottom
         // edge.
-        int itemHeight2 = (itemHeight / 4) - (padding * 2);
+        int barHeight = (height / 4) - (padding * 2);
         ColorView colorView = new ColorView(context, color);
-        RelativeLayout.LayoutParams colorParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight2);
+        RelativeLayout.LayoutParams colorParams = new RelativeLayout.LayoutParams(width, barHeight);
         colorView.setBackgroundColor(Color.parseColor("#" + color));
         colorView.setLayoutParams(colorParams);
-        colorView.setY(itemHeight - itemHeight2);
+        colorView.setY(height - barHeight);
         // Inserting at index 0 draws the bar beneath every view added earlier.
         layout.addView(colorView, 0);
         Launcher.viewRegistry.register(colorView);
 
         // Four app icons in the bottom bar, aligned to its bottom edge
-        int marginBottom = -(w / 2) - (p3 / 2);
+        int marginBottom = -(w / 2) - (threePaddings / 2);
         // Bottom-bar x offsets are the dial-row ones shifted right by one extra padding.
-        ThemeItemConfig config5 = createItemConfig(w, h, padding + padding, marginBottom, 12);
+        ThemeItemConfig config5 = createItemConfig(w, h, padding + padding, marginBottom, RelativeLayout.ALIGN_PARENT_BOTTOM);
         colorView.addView(Utils.createActionView(list, 0, config5));
 
-        ThemeItemConfig config6 = createItemConfig(w, h, padding + w + p3, marginBottom, 12);
+        ThemeItemConfig config6 = createItemConfig(w, h, padding + w + threePaddings, marginBottom, RelativeLayout.ALIGN_PARENT_BOTTOM);
         colorView.addView(Utils.createActionView(list, 1, config6));
 
-        int p22 = w * 2;
-        ThemeItemConfig config7 = createItemConfig(w, h, padding + p22 + p5, marginBottom, 12);
+        int twoWidths = w * 2;
+        ThemeItemConfig config7 = createItemConfig(w, h, padding + twoWidths + fivePaddings, marginBottom, RelativeLayout.ALIGN_PARENT_BOTTOM);
         colorView.addView(Utils.createActionView(list, 2, config7));
 
-        int p32 = w * 3;
-        ThemeItemConfig config8 = createItemConfig(w, h, padding + p32 + p7, marginBottom, 12);
+        int threeWidths = w * 3;
+        ThemeItemConfig config8 = createItemConfig(w, h, padding + threeWidths + sevenPaddings, marginBottom, RelativeLayout.ALIGN_PARENT_BOTTOM);
         colorView.addView(Utils.createActionView(list, 3, config8));
 
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,28 +34,28 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
     public final Launcher launcher = Launcher.instance;
 
     @Override
-    public void onClick(View sourceView) {
+    public void onClick(View view) {
         // While the settings panel is shown, taps on icons do nothing.
-        boolean canAddApp = !AppState.isSettingsPanelShown;
-        if (canAddApp) {
-            if (sourceView != null) {
+        boolean iconsEnabled = !AppState.isSettingsPanelShown;
+        if (iconsEnabled) {
+            if (view != null) {
                 // The listener assumes it is attached only to AppIconView instances; any other
                 // view fails this cast.
-                AppIconView appItemView = (AppIconView) sourceView;
+                AppIconView appView = (AppIconView) view;
                 // A missing icon type counts as a plain app, so only an explicit "FOLDER" opens a
                 // folder.
-                if (appItemView.getIconType() == null || !appItemView.getIconType().equals("FOLDER")) {
+                if (appView.getIconType() == null || !appView.getIconType().equals("FOLDER")) {
                     // Without a package name there is nothing to launch, so the tap is ignored.
-                    if(appItemView.getPkgName() != null){
-                        AppDetail bindAppInfo = new AppDetail();
-                        bindAppInfo.appName = appItemView.getAppName();
-                        bindAppInfo.packageName = appItemView.getPkgName();
-                        bindAppInfo.activityName = appItemView.getActivityName();
-                        bindAppInfo.isLockedSetting = false;
-                        Utils.launchApp(bindAppInfo, Launcher.instance.pager);
+                    if(appView.getPkgName() != null){
+                        AppDetail appDetail = new AppDetail();
+                        appDetail.appName = appView.getAppName();
+                        appDetail.packageName = appView.getPkgName();
+                        appDetail.activityName = appView.getActivityName();
+                        appDetail.isLockedSetting = false;
+                        Utils.launchApp(appDetail, Launcher.instance.pager);
                     }
                 }else{
-                    if (appItemView.getFolderList() != null) {
+                    if (appView.getFolderList() != null) {
                         Window window = launcher.getWindow();
                         // The bars are tinted with translucent black before the folder opens; this
                         // flag is needed for the window to draw those bar colours.
@@ -67,7 +68,7 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                                 Launcher.instance.pager.setVisibility(View.INVISIBLE);
                             }
                         }
-                        Utils.openFolder(appItemView);
+                        Utils.openFolder(appView);
                     }
                 }
             }
@@ -75,21 +76,21 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
     }
 
     @Override
-    public boolean onLongClick(View sourceView) {
-        boolean canAddApp = !AppState.isSettingsPanelShown;
-        if (canAddApp) {
+    public boolean onLongClick(View view) {
+        boolean iconsEnabled = !AppState.isSettingsPanelShown;
+        if (iconsEnabled) {
             // Long-press menus open only when the page offset is exactly 0 or 1, so a press made
             // while pages are mid-swipe is consumed without showing anything.
             if (Launcher.instance.pageOffset == 0F || Launcher.instance.pageOffset == 1f) {
-                AppIconView appView = (AppIconView) sourceView;
+                AppIconView appView = (AppIconView) view;
                 //single app click
                 if (appView.getAppName() != null
                         && appView.getPkgName() != null
                         && appView.getIconType() != null
                         && appView.getIconType().equals("ICON")) {
 
-                    IconDialogPanel bindAppSetup = new IconDialogPanel();
-                    Launcher.instance.overlayPanel = bindAppSetup;
+                    IconDialogPanel appDialog = new IconDialogPanel();
+                    Launcher.instance.overlayPanel = appDialog;
                     Utils.setSystemBarColors("D9000000", "D9000000");
                     Launcher launcher = Launcher.instance;
 
@@ -106,24 +107,23 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     int flexButtonHeight = dialogWidth / 7;
 
                     RelativeLayout container = new RelativeLayout(launcher);
-                    container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     container.setBackgroundColor(Color.parseColor("#D9000000"));
                     // Tapping the dimmed backdrop dismisses the dialog; dialogContainer is
                     // clickable so taps inside it never reach the backdrop.
-                    container.setOnClickListener(new DismissClickListener(bindAppSetup));
+                    container.setOnClickListener(new DismissClickListener(appDialog));
 
                     DialogContainer dialogContainer = new DialogContainer(dialogWidth, dialogHeight, launcher);
                     RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
-                    // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-                    containerParam.addRule(13);
+                    containerParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                     dialogContainer.setLayoutParams(containerParam);
                     dialogContainer.setClickable(true);
                     dialogContainer.setBackgroundColor(Color.TRANSPARENT);
 
                     //image
                     ImageView appImage = new ImageView(launcher);
-                    RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(imgSize + (int) (3 * multiplier), imgSize + (int) (3 * multiplier));
-                    imageViewParams.setMargins((int) (4 * multiplier), (int) (5 * multiplier), 0, 0);
+                    RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(imgSize + 3 * multiplier, imgSize + 3 * multiplier);
+                    imageViewParams.setMargins(4 * multiplier, 5 * multiplier, 0, 0);
                     imageViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     appImage.setLayoutParams(imageViewParams);
                     // Shifts the icon up by 30% of the icon size so it sits above the vertical
@@ -134,9 +134,9 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     // makes an independent bitmap, so the cache can be disabled before the copy is
                     // shown.
                     appView.setDrawingCacheEnabled(true);
-                    Bitmap bD = Bitmap.createBitmap(appView.getDrawingCache());
+                    Bitmap iconBitmap = Bitmap.createBitmap(appView.getDrawingCache());
                     appView.setDrawingCacheEnabled(false);
-                    appImage.setImageBitmap(bD);
+                    appImage.setImageBitmap(iconBitmap);
 
                     dialogContainer.addView(appImage);
 
@@ -152,29 +152,29 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                     appName.setText(title);
                     appName.setY((float) (imgSize * 85) / 100);
                     appName.setGravity(Gravity.CENTER);
-                    Utils.styleText(appName, 18, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
+                    Utils.styleText(appName, 18, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, Typeface.BOLD);
                     appName.setMaxLines(3);
                     dialogContainer.addView(appName);
 
-                    String editName = launcher.getResources().getString(R.string.changeApp);
+                    String changeAppText = launcher.getResources().getString(R.string.changeApp);
 
                     //        change app
-                    View changeApp = IconDialogPanel.createButton(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_change_app, editName);
+                    View changeApp = IconDialogPanel.createButton(launcher, multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_change_app, changeAppText);
                     // The three buttons stack upward from the dialog's bottom edge at 3.5, 2.5 and
                     // 1.5 button heights, with 6, 4 and 2 units of extra gap, so change sits
                     // highest and info lowest.
                     changeApp.setY((dialogHeight - (float) (flexButtonHeight * 35) / 10) - (6 * multiplier));
                     dialogContainer.addView(changeApp);
 
-                    String createFolder = launcher.getResources().getString(R.string.create_folder);
-                    View addFolder = IconDialogPanel.createButton(launcher,(int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_create_folder, createFolder);
+                    String createFolderText = launcher.getResources().getString(R.string.create_folder);
+                    View addFolder = IconDialogPanel.createButton(launcher,multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_create_folder, createFolderText);
                     addFolder.setY((dialogHeight - (float) (flexButtonHeight * 25) / 10) - (4 * multiplier));
                     dialogContainer.addView(addFolder);
 
                     //        app Info
 
-                    String appInfo = launcher.getResources().getString(R.string.appInfo);
-                    View appInfoBtn = IconDialogPanel.createButton(launcher, (int) multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_appinfo, appInfo);
+                    String appInfoText = launcher.getResources().getString(R.string.appInfo);
+                    View appInfoBtn = IconDialogPanel.createButton(launcher, multiplier, dialogWidth, flexButtonWidth, flexButtonHeight, R.drawable.ic_appinfo, appInfoText);
                     appInfoBtn.setY((dialogHeight - (float) (flexButtonHeight * 15) / 10) - (2 * multiplier));
                     dialogContainer.addView(appInfoBtn);
 
@@ -192,16 +192,16 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
 
                     if (appView.getFolderList() != null) {
 
-                        IconDialogPanel deleteFolderSetup = new IconDialogPanel();
+                        IconDialogPanel folderDialog = new IconDialogPanel();
                         Launcher launcher = Launcher.instance;
-                        launcher.overlayPanel = deleteFolderSetup;
+                        launcher.overlayPanel = folderDialog;
 
                         Utils.setSystemBarColors("D9000000", "D9000000");
 
                         int multiplier = Launcher.instance.widthPix / 40;
                         // The folder dialog spans the screen minus four units, e.g. 1080 - 108 =
                         // 972 px wide and 729 px tall.
-                        int dialogWidth = Launcher.instance.widthPix - (int) (4 * multiplier);
+                        int dialogWidth = Launcher.instance.widthPix - 4 * multiplier;
                         int imgSize = Launcher.instance.boxWidth;
 
                         int dialogHeight = dialogWidth * 75 / 100;
@@ -209,41 +209,41 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         int flexButtonHeight = dialogWidth / 8;
 
                         RelativeLayout container = new RelativeLayout(launcher);
-                        container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         container.setBackgroundColor(Color.parseColor("#D9000000"));
-                        container.setOnClickListener(new DismissClickListener(deleteFolderSetup));
+                        container.setOnClickListener(new DismissClickListener(folderDialog));
 
                         DialogContainer dialogContainer = new DialogContainer(dialogWidth, dialogHeight, launcher);
                         RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
-                        containerParam.addRule(13);
+                        containerParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                         dialogContainer.setLayoutParams(containerParam);
                         dialogContainer.setClickable(true);
                         dialogContainer.setBackgroundColor(Color.TRANSPARENT);
 
                         //image
                         ImageView appImage = new ImageView(launcher);
-                        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(imgSize + (int) (multiplier), imgSize + (int) (multiplier));
-                        imageViewParams.setMargins(0, (int) (2 * multiplier), 0, 0);
+                        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(imgSize + multiplier, imgSize + multiplier);
+                        imageViewParams.setMargins(0, 2 * multiplier, 0, 0);
                         imageViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         appImage.setLayoutParams(imageViewParams);
 
                         appView.setDrawingCacheEnabled(true);
-                        Bitmap bD = Bitmap.createBitmap(appView.getDrawingCache());
+                        Bitmap iconBitmap = Bitmap.createBitmap(appView.getDrawingCache());
                         appView.setDrawingCacheEnabled(false);
-                        appImage.setImageBitmap(bD);
+                        appImage.setImageBitmap(iconBitmap);
 
                         dialogContainer.addView(appImage);
 
                         //title
                         TextView appName = new TextView(launcher);
                         RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(dialogWidth * 80 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        textParam.setMargins((int) multiplier, imgSize + (int) (5 * multiplier), (int) multiplier, (int) multiplier);
+                        textParam.setMargins(multiplier, imgSize + 5 * multiplier, multiplier, multiplier);
                         appName.setLayoutParams(textParam);
                         textParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         appName.setText(launcher.getResources().getString(R.string.delete_folder));
                         appName.setGravity(Gravity.CENTER);
                         appName.setPadding(5, 5, 5, 0);
-                        Utils.styleText(appName, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
+                        Utils.styleText(appName, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, Typeface.BOLD);
                         appName.setMaxLines(Integer.MAX_VALUE);
                         dialogContainer.addView(appName);
 
@@ -265,12 +265,12 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         noText.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight));
                         noText.setText(launcher.getResources().getString(R.string.no));
                         noText.setGravity(Gravity.CENTER);
-                        Utils.styleText(noText, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
+                        Utils.styleText(noText, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, Typeface.BOLD);
                         noButton.addView(noText);
 
                         // Only the text views take the clicks, so the part of each DialogButton
                         // outside its text does nothing.
-                        noText.setOnClickListener(new DismissClickListener(deleteFolderSetup));
+                        noText.setOnClickListener(new DismissClickListener(folderDialog));
 
                         String yesColor = Launcher.instance.theme_color;
                         DialogButton yesButton = new DialogButton(launcher, yesColor);
@@ -288,11 +288,11 @@ public final class IconTouchListener implements View.OnLongClickListener, View.O
                         yesText.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth / 2 - flexButtonHeight, flexButtonHeight));
                         yesText.setText(launcher.getResources().getString(R.string.yes));
                         yesText.setGravity(Gravity.CENTER);
-                        Utils.styleText(yesText, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, 1);
+                        Utils.styleText(yesText, 16, Launcher.instance.FontColor, "FFFFFF", Launcher.instance.typeface, Typeface.BOLD);
                         yesButton.addView(yesText);
-                        // Deletion is tied to the pressed folder view and to the dialog setup that
+                        // Deletion is tied to the pressed folder view and to the dialog panel that
                         // was stored as the active dialog.
-                        yesText.setOnClickListener(new FolderDeleteListener(deleteFolderSetup, appView));
+                        yesText.setOnClickListener(new FolderDeleteListener(folderDialog, appView));
 
                         container.addView(dialogContainer);
                         Utils.showDialog(container, "DELETE_FOLDER_DIALOG");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -59,7 +59,6 @@ public final class KeyboardAdapter
      */
     public KeyboardAdapter(final Launcher context, final Launcher activity, final int itemWidth, final int itemHeight, final ArrayList keyboards, final String packageName, final String subtitle, final int textColor, final Typeface typeface, final Preferences keyboardSettings, final int variant) {
         this.variant = variant;
-        IconPaddingListener bitmapCache = null;
         switch (variant){
             case 0:
                 this.activity = activity;
@@ -72,8 +71,7 @@ public final class KeyboardAdapter
                 this.textColor = textColor;
                 this.typeface = typeface;
                 this.keyboardSettings = keyboardSettings;
-                bitmapCache = IconPaddingListener.getInstance();
-                this.bitmapCache = bitmapCache;
+                this.bitmapCache = IconPaddingListener.getInstance();
                 bitmapCache.init();
                 return;
 
@@ -88,8 +86,7 @@ public final class KeyboardAdapter
                 this.textColor = textColor;
                 this.typeface = typeface;
                 this.keyboardSettings = keyboardSettings;
-                bitmapCache = IconPaddingListener.getInstance();
-                this.bitmapCache = bitmapCache;
+                this.bitmapCache = IconPaddingListener.getInstance();
                 bitmapCache.init();
                 return;
 
@@ -111,17 +108,9 @@ public final class KeyboardAdapter
      */
     @Override
     public final void onBindViewHolder(RecyclerHolder holder, final int position) {
-        Preferences keyboardSettings;
-        Context context;
-        final int itemHeight = this.itemHeight;
-        final int totalItemWidth = this.itemWidth;
-        final IconPaddingListener bitmapCache = this.bitmapCache;
         Bitmap bitmap = null;
-        final ArrayList keyboards = this.keyboards;
         Object text = null;
 
-        keyboardSettings = this.keyboardSettings;
-        context = this.context;
         switch (variant){
             case 0:
                 // The adapter position is read from the holder rather than taken from the position
@@ -141,7 +130,7 @@ public final class KeyboardAdapter
                         // The requested bitmap matches the image view built in onCreateViewHolder:
                         // full item width and 30% of item height, for example 1080 by 600 gives
                         // 1080 by 180.
-                        final BitmapLoader bitmapLoader = new BitmapLoader(this, totalItemWidth * 100 / 100, itemHeight * 30 / 100, this.context, this.activity, this.packageName, 0);
+                        final BitmapLoader bitmapLoader = new BitmapLoader(this, itemWidth * 100 / 100, itemHeight * 30 / 100, this.context, this.activity, this.packageName, 0);
                         bitmapLoader.execute(new String[]{bitmapKey});
                     }
                     // This unboxes the list entry, so every entry must be a non-null Integer; the
@@ -152,7 +141,7 @@ public final class KeyboardAdapter
                     } else {
                         text = context.getResources().getString(R.string.keyboard) + " " + keyboards.get(holderPosition);
                     }
-                    ((TextView) ((PanelSlideListener) holder).label).setText((String) text);
+                    ((PanelSlideListener) holder).label.setText((String) text);
                     // The raw keyboard number is stored as a view tag so click handling can
                     // recover which keyboard a row shows.
                     text = keyboards.get(holderPosition);
@@ -169,7 +158,7 @@ public final class KeyboardAdapter
                         ((KeyboardHolder) holder).image.setImageBitmap(bitmap);
                     else {
                         ((KeyboardHolder) holder).image.setImageResource(R.drawable.ic_loading);
-                        final BitmapLoader bitmapLoader = new BitmapLoader(this, totalItemWidth * 100 / 100, itemHeight * 30 / 100, this.context, this.activity, this.packageName, 0);
+                        final BitmapLoader bitmapLoader = new BitmapLoader(this, itemWidth * 100 / 100, itemHeight * 30 / 100, this.context, this.activity, this.packageName, 0);
                         bitmapLoader.execute(new String[]{bitmapKey});
                     }
                     if (keyboardSettings.getKeyboardNumber() == ((Integer) keyboards.get(keyboardPosition))) {
@@ -177,7 +166,7 @@ public final class KeyboardAdapter
                     } else {
                         text = context.getResources().getString(R.string.keyboard) + " " + keyboards.get(keyboardPosition);
                     }
-                    ((TextView) ((KeyboardHolder) holder).label).setText((String) text);
+                    ((KeyboardHolder) holder).label.setText((String) text);
                     text = keyboards.get(keyboardPosition);
                     holder.itemView.setTag(R.string.TAG_KEYBOARD_NUMBER, text);
                 }
@@ -192,62 +181,58 @@ public final class KeyboardAdapter
      * not change.
      */
     @Override
-    public final RecyclerHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+    public final RecyclerHolder onCreateViewHolder(final RecyclerView recyclerView, final int viewType) {
         switch (this.variant){
             case 0:
-                LinearLayout linearLayout2;
-                final LinearLayout linearLayout = linearLayout2 = new LinearLayout(this.context) ;
+                final LinearLayout row = new LinearLayout(this.context) ;
                 // The row is 35% of item height, leaving 5% under the 30% image for the label;
                 // with a height of 600 that is a 210 px row and a 180 px image.
-                final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 35 / 100);
-                linearLayout2.setLayoutParams(linearLayoutParams);
-                linearLayout.setOrientation(1);
-                ImageView imageView2;
-                final ImageView imageView = imageView2 = new ImageView(this.context) ;
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 30 / 100) ;
-                imageView2.setLayoutParams(layoutParams);
+                final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 35 / 100);
+                row.setLayoutParams(rowParams);
+                row.setOrientation(LinearLayout.VERTICAL);
+                final ImageView preview = new ImageView(this.context) ;
+                final RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 30 / 100) ;
+                preview.setLayoutParams(previewParams);
                 // Padding is 1% of item width on each side, using integer division, so widths
                 // under 100 give zero padding.
-                imageView.setPadding((int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100));
-                linearLayout.addView((View)imageView);
-                TextView textView2;
-                final TextView textView = textView2 = new TextView(this.context) ;
-                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2) ;
-                textView2.setLayoutParams(layoutParams2);
-                textView.setGravity(3);
-                Utils.styleText(textView, 15, this.textColor, this.subtitle, this.typeface, 0);
+                preview.setPadding(this.itemWidth / 100, this.itemWidth / 100, this.itemWidth / 100, this.itemWidth / 100);
+                row.addView(preview);
+                final TextView label = new TextView(this.context) ;
+                final LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT) ;
+                label.setLayoutParams(labelParams);
+                label.setGravity(Gravity.LEFT);
+                Utils.styleText(label, 15, this.textColor, this.subtitle, this.typeface, Typeface.NORMAL);
                 // The label is indented by 2% of item width, for example 21 px at a width of 1080.
-                textView.setPadding(this.itemWidth * 2 / 100, 0, 0, 0);
-                linearLayout.addView((View)textView);
-                LinearLayout view3 = linearLayout;
-                final PanelSlideListener panelOpenListener = new PanelSlideListener((View)view3);
-                panelOpenListener.image = (ImageView)view3.getChildAt(0);
-                panelOpenListener.label = (TextView)view3.getChildAt(1);
+                label.setPadding(this.itemWidth * 2 / 100, 0, 0, 0);
+                row.addView(label);
+                final PanelSlideListener rowHolder = new PanelSlideListener(row);
+                rowHolder.image = (ImageView)row.getChildAt(0);
+                rowHolder.label = (TextView)row.getChildAt(1);
                 // The holder itself is the row's click listener.
-                view3.setOnClickListener((View.OnClickListener)panelOpenListener);
-                return (RecyclerHolder)panelOpenListener;
+                row.setOnClickListener(rowHolder);
+                return rowHolder;
             default:
-                LinearLayout linearLayout1 = new LinearLayout(context) ;
-                LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 35 / 100);
-                linearLayout1.setLayoutParams(linearLayoutParams1);
-                linearLayout1.setOrientation(1);
-                ImageView imageView1 = new ImageView(this.context) ;
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 30 / 100) ;
-                imageView1.setLayoutParams(layoutParams1);
-                imageView1.setPadding((int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100), (int)(this.itemWidth / 100));
-                linearLayout1.addView((View)imageView1);
-                TextView textView1 = new TextView(this.context) ;
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2) ;
-                textView1.setLayoutParams(layoutParams3);
-                textView1.setGravity(3);
-                Utils.styleText(textView1, 15, textColor, subtitle, typeface, 0);
+                LinearLayout keyboardRow = new LinearLayout(context) ;
+                LinearLayout.LayoutParams keyboardRowParams = new LinearLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 35 / 100);
+                keyboardRow.setLayoutParams(keyboardRowParams);
+                keyboardRow.setOrientation(LinearLayout.VERTICAL);
+                ImageView keyboardPreview = new ImageView(this.context) ;
+                RelativeLayout.LayoutParams keyboardPreviewParams = new RelativeLayout.LayoutParams(this.itemWidth * 100 / 100, this.itemHeight * 30 / 100) ;
+                keyboardPreview.setLayoutParams(keyboardPreviewParams);
+                keyboardPreview.setPadding(this.itemWidth / 100, this.itemWidth / 100, this.itemWidth / 100, this.itemWidth / 100);
+                keyboardRow.addView(keyboardPreview);
+                TextView keyboardLabel = new TextView(this.context) ;
+                LinearLayout.LayoutParams keyboardLabelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT) ;
+                keyboardLabel.setLayoutParams(keyboardLabelParams);
+                keyboardLabel.setGravity(Gravity.LEFT);
+                Utils.styleText(keyboardLabel, 15, textColor, subtitle, typeface, Typeface.NORMAL);
                 // Unlike variant 0, this label also gets a top padding of 1% of item width.
-                textView1.setPadding(this.itemWidth * 2 / 100, (int)(this.itemWidth / 100), 0, 0);
-                linearLayout1.addView(textView1);
-                KeyboardHolder keyboardHolder = new KeyboardHolder((View)linearLayout1);
-                keyboardHolder.image = (ImageView)linearLayout1.getChildAt(0);
-                keyboardHolder.label = (TextView)linearLayout1.getChildAt(1);
-                linearLayout1.setOnClickListener(keyboardHolder);
+                keyboardLabel.setPadding(this.itemWidth * 2 / 100, this.itemWidth / 100, 0, 0);
+                keyboardRow.addView(keyboardLabel);
+                KeyboardHolder keyboardHolder = new KeyboardHolder(keyboardRow);
+                keyboardHolder.image = (ImageView)keyboardRow.getChildAt(0);
+                keyboardHolder.label = (TextView)keyboardRow.getChildAt(1);
+                keyboardRow.setOnClickListener(keyboardHolder);
                 return keyboardHolder;
 
         }

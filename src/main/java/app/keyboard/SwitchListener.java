@@ -20,23 +20,23 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
 
     public final int mode;
 
-    public SwitchListener(ContextHolder context, int mode) {
+    public SwitchListener(ContextHolder target, int mode) {
         this.mode = mode;
-        this.target = context;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        PrefsHelper prefs2;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PrefsHelper prefs;
         switch (this.mode){
             case 1:
-                KeyboardScreen controller1 = (KeyboardScreen) this.target;
-                if (bl) {
-                    controller1.reload();
+                KeyboardScreen keyboardScreen = (KeyboardScreen) this.target;
+                if (isChecked) {
+                    keyboardScreen.reload();
                 } else {
                     // Either state reloads the panel; turning it off also empties the shared
                     // preview cache, when that cache exists.
-                    controller1.reload();
+                    keyboardScreen.reload();
                     HashMap cache = IconPaddingListener.getInstance().cache;
                     if (cache != null) {
                         cache.clear();
@@ -45,45 +45,45 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
 
                 return;
             case 2:
-                if (bl) {
-                    KeyboardScreen defaultKeyboardHolder = (KeyboardScreen) target;
+                if (isChecked) {
+                    KeyboardScreen screen = (KeyboardScreen) target;
                     // The view is removed only while it is still a child of the container, so a
                     // repeated "on" does nothing.
-                    if (defaultKeyboardHolder.content.getParent() == defaultKeyboardHolder.container) {
-                        defaultKeyboardHolder.container.removeView(defaultKeyboardHolder.content);
+                    if (screen.content.getParent() == screen.container) {
+                        screen.container.removeView(screen.content);
                     }
                 } else {
-                    KeyboardScreen defaultKeyboardHolder = (KeyboardScreen) target;
+                    KeyboardScreen screen = (KeyboardScreen) target;
                     // Unlike the removal branch this adds without checking the parent, so an "off"
                     // while the view is already attached throws, because a view can have only one
                     // parent.
-                    defaultKeyboardHolder.container.addView(defaultKeyboardHolder.content);
+                    screen.container.addView(screen.content);
                 }
-                prefs2 = ((KeyboardScreen)this.target).prefs;
+                prefs = ((KeyboardScreen)this.target).prefs;
                 // The new state is saved after the view change in every case, so the preference
                 // follows the switch.
-                prefs2.putBoolPref(R.string.pref_key__use_default_keyboard, bl);
+                prefs.putBoolPref(R.string.pref_key__use_default_keyboard, isChecked);
                 return;
             case 0:
-                if (bl) {
-                    KeyboardScreen defaultKeyboardHolder = (KeyboardScreen) target;
-                    if (defaultKeyboardHolder.content.getParent() == defaultKeyboardHolder.container) {
-                        defaultKeyboardHolder.container.removeView(defaultKeyboardHolder.content);
+                if (isChecked) {
+                    KeyboardScreen screen = (KeyboardScreen) target;
+                    if (screen.content.getParent() == screen.container) {
+                        screen.container.removeView(screen.content);
                     }
                 } else {
-                    KeyboardScreen defaultKeyboardHolder = (KeyboardScreen) target;
-                    defaultKeyboardHolder.container.addView(defaultKeyboardHolder.content);
+                    KeyboardScreen screen = (KeyboardScreen) target;
+                    screen.container.addView(screen.content);
                 }
-                prefs2 = ((KeyboardScreen)this.target).prefs;
-                prefs2.putBoolPref(R.string.pref_key__use_default_keyboard, bl);
+                prefs = ((KeyboardScreen)this.target).prefs;
+                prefs.putBoolPref(R.string.pref_key__use_default_keyboard, isChecked);
                 return;
 
             default:
-                KeyboardScreen controller2 = (KeyboardScreen) this.target;
-                if (bl) {
-                    controller2.reload();
+                KeyboardScreen screen = (KeyboardScreen) this.target;
+                if (isChecked) {
+                    screen.reload();
                 } else {
-                    controller2.reload();
+                    screen.reload();
                     HashMap cache = IconPaddingListener.getInstance().cache;
                     if (cache != null) {
                         cache.clear();

@@ -67,8 +67,6 @@ public final class ColorPreview extends RelativeLayout {
         switch(mode) {
             case 0: {
                 super.onDraw(canvas);
-                int width = this.width;
-                int height = this.height;
                 this.paint.reset();
                 this.paint.setAntiAlias(true);
                 ((RectF) this.shape).set(0.0f, 0.0f, (float) width, (float) height);
@@ -85,12 +83,11 @@ public final class ColorPreview extends RelativeLayout {
                 // The rectangle is drawn first, then SRC_IN keeps bitmap pixels only where that
                 // rectangle is painted.
                 Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
-                Canvas canvas2 = new Canvas(result);
-                canvas2.drawRect((RectF) this.shape, this.paint);
+                Canvas resultCanvas = new Canvas(result);
+                resultCanvas.drawRect((RectF) this.shape, this.paint);
                 this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas2.drawBitmap(bitmap, 0.0f, 0.0f, this.paint);
-                // Paint flag 1 is ANTI_ALIAS_FLAG.
-                canvas.drawBitmap(result, 0.0f, 0.0f, new Paint(1));
+                resultCanvas.drawBitmap(bitmap, 0.0f, 0.0f, this.paint);
+                canvas.drawBitmap(result, 0.0f, 0.0f, new Paint(Paint.ANTI_ALIAS_FLAG));
                 return;
             }
             default: {

@@ -34,9 +34,9 @@ public final class WallpaperViewHolder extends RecyclerHolder implements View.On
     }
 
     @Override
-    public final void onClick(View arg) {
+    public final void onClick(View view) {
         // The clicked view must carry an Integer under this tag; a missing tag throws on unboxing.
-        int number = (Integer) arg.getTag(R.string.TAG_WALLPAPER_NUMBER);
+        int number = (Integer) view.getTag(R.string.TAG_WALLPAPER_NUMBER);
 
         // Number 0 means picking an image from another app; the result comes back with request
         // code 1.
