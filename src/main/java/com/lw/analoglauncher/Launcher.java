@@ -143,6 +143,8 @@ import musicui.AllSongsHeader;
 
 import pager.ScreenPagerHandler;
 
+import picker.AppPickerActivity;
+
 import settings.SettingsScreen;
 
 import status.StatusWidget;
@@ -207,7 +209,7 @@ public class Launcher extends ComponentActivity
     public RelativeLayout backgroundSettingLayout;
     public int FontColor;
     public String FontColorCode;
-    public String ThemeColor;
+    public String secondaryColor;
     public int gridColumns;
     public int boxWidth;
     public int widthPix;
@@ -462,11 +464,11 @@ public class Launcher extends ComponentActivity
 
             while (iterator.hasNext())
             {
-                String next = iterator.next();
+                String installedKey = iterator.next();
 
                 // Installed keys have the form "activity##package". A key without "##" would make
                 // index 1 throw here.
-                if (AppData.getDatabase().findApp(next.split("##")[0], next.split("##")[1]) == null)
+                if (AppData.getDatabase().findApp(installedKey.split("##")[0], installedKey.split("##")[1]) == null)
                 {
                     newAppFound = true;
                     break;
@@ -515,8 +517,6 @@ public class Launcher extends ComponentActivity
 
                 AppListPage screenDrawer = this.screenDrawerFragment;
 
-                ArrayList<String> toBeRemovePackageList = removedPackages;
-
                 // A progress overlay is shown and recycler layout is suppressed during the removal
                 // work. Both are restored after the refresh at the end.
                 screenDrawer.progressLayout.setVisibility(View.VISIBLE);
@@ -524,9 +524,9 @@ public class Launcher extends ComponentActivity
 
                 boolean iconsChanged = false;
 
-                for (int index = 0; index < toBeRemovePackageList.size(); index++)
+                for (int index = 0; index < removedPackages.size(); index++)
                 {
-                    String removedKey = toBeRemovePackageList.get(index);
+                    String removedKey = removedPackages.get(index);
                     List<AppInfo> sortedApps = screenDrawer.sortedApps;
 
                     // Removal work is skipped when the drawer has no sorted apps. Home icons that
@@ -641,7 +641,7 @@ public class Launcher extends ComponentActivity
                                     ArrayList<Integer> positions = new ArrayList<>();
                                     for (int folderIndex = 0; folderIndex < icon.getFolderList().size(); folderIndex++)
                                     {
-                                        if (((AppInfo) icon.getFolderList().get(folderIndex)).getKey().equals(removedKey))
+                                        if (icon.getFolderList().get(folderIndex).getKey().equals(removedKey))
                                         {
                                             positions.add(Integer.valueOf(folderIndex));
                                         }
@@ -654,9 +654,9 @@ public class Launcher extends ComponentActivity
 
                                     for (int folderIndex = 0; folderIndex < positions.size(); folderIndex++)
                                     {
-                                        ((AppInfo) icon.getFolderList().get(positions.get(folderIndex))).appName = replacementName;
-                                        ((AppInfo) icon.getFolderList().get(positions.get(folderIndex))).packageName = replacementPackage;
-                                        ((AppInfo) icon.getFolderList().get(positions.get(folderIndex))).activityName = replacementActivity;
+                                        icon.getFolderList().get(positions.get(folderIndex)).appName = replacementName;
+                                        icon.getFolderList().get(positions.get(folderIndex)).packageName = replacementPackage;
+                                        icon.getFolderList().get(positions.get(folderIndex)).activityName = replacementActivity;
                                     }
 
                                     icon.updateFolder();
@@ -834,7 +834,7 @@ public class Launcher extends ComponentActivity
             // a sixtieth. For example, 1080 px gives 27 px here.
             final int unit = width / 40;
             final Typeface tf = activity.typeface;
-            final int fontColot = activity.FontColor, defaultSize = 12, headerTxtSize = 18;
+            final int fontColor = activity.FontColor, defaultSize = 12, headerTxtSize = 18;
 
             RelativeLayout main = new RelativeLayout(activity);
             main.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
@@ -856,7 +856,7 @@ public class Launcher extends ComponentActivity
             header.setLayoutParams(headerLLParam);
             headerLLParam.setMargins(0, 3 * unit, 0, 0);
             TextSetter.apply(activity, R.string.lwsipl, header);
-            Utils.styleText(header, headerTxtSize, fontColot, "000000", tf, Typeface.BOLD);
+            Utils.styleText(header, headerTxtSize, fontColor, "000000", tf, Typeface.BOLD);
             header.setPadding(2 * unit, 0, 2 * unit, 0);
             internalLL.addView(header);
 
@@ -866,7 +866,7 @@ public class Launcher extends ComponentActivity
             TC_Text.setLayoutParams(TC_TextLLParam);
             TC_TextLLParam.setMargins(0, unit / 2, 0, 2 * unit);
             TC_Text.setText(activity.getResources().getString(R.string.terms_and_conditions));
-            Utils.styleText(TC_Text, defaultSize + 3, fontColot, "000000", tf, Typeface.NORMAL);
+            Utils.styleText(TC_Text, defaultSize + 3, fontColor, "000000", tf, Typeface.NORMAL);
             TC_Text.setPadding(2 * unit, 0, 2 * unit, 0);
             internalLL.addView(TC_Text);
 
@@ -884,7 +884,7 @@ public class Launcher extends ComponentActivity
 
             termsAndConditionDes.setLineSpacing(lineSpacing, 0.8f);
 
-            Utils.styleText(termsAndConditionDes, defaultSize + 2, fontColot, "000000", tf, Typeface.NORMAL);
+            Utils.styleText(termsAndConditionDes, defaultSize + 2, fontColor, "000000", tf, Typeface.NORMAL);
             termsAndConditionDes.setPadding(2 * unit, 0, 2 * unit, 0);
             // allow infinite lines.
             termsAndConditionDes.setMaxLines(Integer.MAX_VALUE);
@@ -904,7 +904,7 @@ public class Launcher extends ComponentActivity
             sepRowTac.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             sepRowTac.setPadding(2 * unit, 0, 0, 0);
-            Utils.styleText(sepRowTac, defaultSize + 2, fontColot, "000000", tf, Typeface.NORMAL);
+            Utils.styleText(sepRowTac, defaultSize + 2, fontColor, "000000", tf, Typeface.NORMAL);
             sepRowTac.setText(activity.getResources().getString(R.string.by_continuing_you_agree));
             termsAndConditionLL.addView(sepRowTac);
 
@@ -914,7 +914,7 @@ public class Launcher extends ComponentActivity
             terms.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             terms.setText(" " + activity.getResources().getString(R.string.terms_and_conditions));
-            Utils.styleText(terms, defaultSize + 2, fontColot, "000000", tf, Typeface.NORMAL);
+            Utils.styleText(terms, defaultSize + 2, fontColor, "000000", tf, Typeface.NORMAL);
             terms.setPadding(0, 0, 2 * unit, 0);
             terms.setTextColor(Color.parseColor("#FE4D00"));
             termsAndConditionLL.addView(terms);
@@ -938,7 +938,7 @@ public class Launcher extends ComponentActivity
 
             String andTxt = activity.getResources().getString(R.string.and) + " ";
             and.setText(andTxt);
-            Utils.styleText(and, defaultSize + 2, fontColot, "000000", tf, Typeface.NORMAL);
+            Utils.styleText(and, defaultSize + 2, fontColor, "000000", tf, Typeface.NORMAL);
             privacyPolicyLL.addView(and);
 
             // create Privacy policy text
@@ -946,7 +946,7 @@ public class Launcher extends ComponentActivity
             pp.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             pp.setText(activity.getResources().getString(R.string.privacy_policy));
-            Utils.styleText(pp, defaultSize + 2, fontColot, "000000", tf, Typeface.NORMAL);
+            Utils.styleText(pp, defaultSize + 2, fontColor, "000000", tf, Typeface.NORMAL);
             pp.setPadding(0, 0, 2 * unit, 0);
             pp.setTextColor(Color.parseColor("#FE4D00"));
             privacyPolicyLL.addView(pp);
@@ -970,7 +970,7 @@ public class Launcher extends ComponentActivity
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             Continue.setText(activity.getResources().getString(R.string.continu));
             Continue.setPadding(3 * unit, 0, 3 * unit, 0);
-            Utils.styleText(Continue, defaultSize + 2, fontColot, Launcher.instance.FontColorCode, tf,
+            Utils.styleText(Continue, defaultSize + 2, fontColor, Launcher.instance.FontColorCode, tf,
                     Typeface.NORMAL);
             Continue.setBackgroundColor(Color.parseColor("#FE4D00"));
             Continue.setTextColor(Color.WHITE);
@@ -1172,7 +1172,7 @@ public class Launcher extends ComponentActivity
             popScreen();
         }
 
-        if ((requestCode == 1003) && (resultCode == 1001))
+        if ((requestCode == 1003) && (resultCode == AppPickerActivity.RESULT_APP_PICKED))
         {
             if (data != null)
             {
@@ -1193,7 +1193,7 @@ public class Launcher extends ComponentActivity
                 Utils.addSelectedApp(packageName, activityName);
             }
         }
-        else if ((requestCode == 1002) && (resultCode == 1001))
+        else if ((requestCode == 1002) && (resultCode == AppPickerActivity.RESULT_APP_PICKED))
         {
             if (data != null)
             {
@@ -1416,30 +1416,30 @@ public class Launcher extends ComponentActivity
         dbCon = DatabaseAdapter.instance;
 
         // track all icons in fragments.
-        ViewRegistry frgHolder = ViewRegistry.instance;
+        ViewRegistry registry = ViewRegistry.instance;
 
-        List<AppIcon> iconFragmentList = frgHolder.icons;
+        List<AppIcon> icons = registry.icons;
 
-        if (iconFragmentList != null)
+        if (icons != null)
         {
-            iconFragmentList.clear();
+            icons.clear();
         }
 
-        List<HeaderLabel> screenLabelHeaderList = frgHolder.labels;
+        List<HeaderLabel> labels = registry.labels;
 
-        if (screenLabelHeaderList != null)
+        if (labels != null)
         {
-            screenLabelHeaderList.clear();
+            labels.clear();
         }
 
-        List<WidgetLabel> screenIcons = frgHolder.widgetLabels;
+        List<WidgetLabel> widgetLabels = registry.widgetLabels;
 
-        if (screenIcons != null)
+        if (widgetLabels != null)
         {
-            screenIcons.clear();
+            widgetLabels.clear();
         }
 
-        viewRegistry = frgHolder;
+        viewRegistry = registry;
 
         // Load pref
         prefs = AppData.getPreferences();
@@ -1460,9 +1460,9 @@ public class Launcher extends ComponentActivity
             prefs.setCanShowAds(false);
         }
 
-        ContextHolder contextProvider = new ContextHolder(this);
+        ContextHolder resultHandler = new ContextHolder(this);
         permissionLauncher =
-                registerForActivityResult(new ActivityResultContracts.GetContent(), contextProvider);
+                registerForActivityResult(new ActivityResultContracts.GetContent(), resultHandler);
 
         screenPagerHandler = new ScreenPagerHandler(instance, instance, prefs);
 
@@ -1564,20 +1564,20 @@ public class Launcher extends ComponentActivity
             typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
 
-        ThemeColor = prefs.getSecondaryColor();
+        secondaryColor = prefs.getSecondaryColor();
 
         FontColorCode = prefs.getString(R.string.pref_key__font_color, "ffffff");
         FontColor = prefs.getFontColor();
 
-        int widthDiv = prefs.getIconWidthPercent() * widthPix / 100;
+        int iconWidth = prefs.getIconWidthPercent() * widthPix / 100;
         // Icon height also scales with the screen width, not the height.
-        int heightDiv = prefs.getIconHeightPercent() * widthPix / 100;
+        int iconHeight = prefs.getIconHeightPercent() * widthPix / 100;
         prefs.getString(R.string.pref_key__icon_shape_color, "ICON_DESIGN_NORMAL_STYLE");
         // Box width is a percentage of a percentage of the width. For example, 20% of 1000 px is
         // 200, and 100% of that is 200 px.
-        boxWidth = prefs.getInt(R.string.pref_key__icon_shape_width_per, 100) * widthDiv / 100;
+        boxWidth = prefs.getInt(R.string.pref_key__icon_shape_width_per, 100) * iconWidth / 100;
 
-        int boxHeight = widthDiv * prefs.getInt(R.string.pref_key__icon_shape_height_per, 100) / 100;
+        int boxHeight = iconWidth * prefs.getInt(R.string.pref_key__icon_shape_height_per, 100) / 100;
         int iconPadding = prefs.getIconPaddingPercent() * boxWidth / 100;
         int iconMargin = prefs.getIconMarginPercent() * boxWidth / 100;
         int folderSize = boxWidth * prefs.getInt(R.string.pref_key__icon_folder_size_per, 100) / 100;
@@ -1618,10 +1618,10 @@ public class Launcher extends ComponentActivity
         Utils.styleText(editModeText, 12, FontColor, "FFFFFF", typeface, Typeface.NORMAL);
 
         pager = (CustomViewPager) findViewById(R.id.pager);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(widthPix, RelativeLayout.LayoutParams.MATCH_PARENT);
-        rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(widthPix, RelativeLayout.LayoutParams.MATCH_PARENT);
+        pagerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        pager.setLayoutParams(rl);
+        pager.setLayoutParams(pagerParams);
         AppState.pageHolder = new PageHolder();
 
         mediaPlayer = new MusicPlayer(instance, instance, theme_color, widthPix, heightPix,
@@ -1631,12 +1631,12 @@ public class Launcher extends ComponentActivity
         MusicView musicView = new MusicView(instance);
         MusicPlayer musicPlayer = mediaPlayer;
         musicPlayer.focusListener = new AudioFocusListener(musicPlayer);
-        AudioManager audioManager = (AudioManager) musicPlayer.context.getSystemService("audio");
+        AudioManager audioManager = (AudioManager) musicPlayer.context.getSystemService(Context.AUDIO_SERVICE);
         musicPlayer.audioManager = audioManager;
         if (audioManager != null)
         {
-            // 3 is the music stream and 1 requests gain focus.
-            audioManager.requestAudioFocus(musicPlayer.focusListener, 3, 1);
+            // Gain focus on the music stream.
+            audioManager.requestAudioFocus(musicPlayer.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
         AppState.songList = new ArrayList<>();
@@ -1648,15 +1648,15 @@ public class Launcher extends ComponentActivity
             (musicPlayer.player = new MediaPlayer()).setOnCompletionListener(musicPlayer);
         }
 
-        SeekBar seekBar = (SeekBar) ((LayoutInflater) musicPlayer.context.getApplicationContext().getSystemService("layout_inflater"))
+        SeekBar seekBar = (SeekBar) ((LayoutInflater) musicPlayer.context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.seekbar_layout, null)
                 .findViewById(R.id.songProgressBar);
-        seekBar.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
+        seekBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         seekBar.setOnSeekBarChangeListener(musicPlayer);
         seekBar.setProgress(0);
         seekBar.setMax(100);
-        musicView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        musicView.setBackgroundColor(-12303292);
+        musicView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        musicView.setBackgroundColor(Color.DKGRAY);
 
         RelativeLayout baseLayout = new RelativeLayout(musicPlayer.context);
         RelativeLayout songListLayout = new RelativeLayout(musicPlayer.context);
@@ -1675,7 +1675,7 @@ public class Launcher extends ComponentActivity
         songTitle.setSelected(true);
         songTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         songTitle.setSingleLine(true);
-        songTitle.setGravity(16);
+        songTitle.setGravity(Gravity.CENTER_VERTICAL);
 
         TextView singerName = new TextView(musicPlayer.context);
         singerName.setText(musicPlayer.context.getResources().getString(R.string.Unknown));
@@ -1684,7 +1684,7 @@ public class Launcher extends ComponentActivity
         singerName.setSelected(true);
         singerName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         singerName.setSingleLine(true);
-        singerName.setGravity(16);
+        singerName.setGravity(Gravity.CENTER_VERTICAL);
 
         TextView startTime = new TextView(musicPlayer.context);
         TextView endTime = new TextView(musicPlayer.context);
@@ -1738,9 +1738,9 @@ public class Launcher extends ComponentActivity
         musicView.getRepeatButtonView().setOnClickListener(new RepeatClickListener(musicPlayer, musicView));
 
         // Load the songs only when storage can be read
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            if (musicPlayer.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0)
+            if (musicPlayer.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             {
                 musicPlayer.new SongLoader(musicPlayer.context, Launcher.instance.theme_color).execute(new Void[0]);
             }
@@ -1753,10 +1753,10 @@ public class Launcher extends ComponentActivity
         String musicThemeColor = musicPlayer.themeColor;
         int musicWidth = musicPlayer.width;
         int listHeight = musicPlayer.height;
-        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         musicView.getMusicSongListBackView().setLayoutParams(songListParams);
         musicView.getMusicSongListBackView().setVisibility(View.GONE);
-        musicView.getMusicSongListBackView().setBackgroundColor(-1);
+        musicView.getMusicSongListBackView().setBackgroundColor(Color.WHITE);
         Utils.setSystemBarColors("00000000", "00000000");
 
         int headerHeight = musicWidth / 8;
@@ -1764,30 +1764,30 @@ public class Launcher extends ComponentActivity
         allSongsHeader.setLayoutParams(new RelativeLayout.LayoutParams(musicWidth, headerHeight));
         allSongsHeader.setId(R.id.all_song_tv_id);
         musicView.getMusicSongListBackView().addView(allSongsHeader, 0);
-        allSongsHeader.setBackgroundColor(0);
+        allSongsHeader.setBackgroundColor(Color.TRANSPARENT);
         if (viewRegistry != null)
         {
             viewRegistry.register(allSongsHeader);
         }
 
         musicPlayer.allSongsLabel = new TextView(musicPlayer.context);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, headerHeight);
-        labelParams.addRule(10);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headerHeight);
+        labelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         musicPlayer.allSongsLabel.setLayoutParams(labelParams);
         musicPlayer.allSongsLabel.setId(R.id.all_song_tv_id);
-        musicPlayer.allSongsLabel.setGravity(16);
+        musicPlayer.allSongsLabel.setGravity(Gravity.CENTER_VERTICAL);
         musicPlayer.allSongsLabel.setBackgroundColor(Color.parseColor("#" + musicThemeColor));
         TextSetter.apply(musicPlayer.context, R.string.allsongs, musicPlayer.allSongsLabel);
         musicPlayer.allSongsLabel.setTypeface(musicPlayer.typeface);
         musicPlayer.allSongsLabel.setPadding(20, 0, headerHeight, 0);
-        musicPlayer.allSongsLabel.setTextColor(-1);
+        musicPlayer.allSongsLabel.setTextColor(Color.WHITE);
 
         musicPlayer.songList = new RecyclerView(musicPlayer.context, null);
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, listHeight);
-        listParams.addRule(9);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, listHeight);
+        listParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // The song list sits below the view with the header's id. That id is also reused by the
         // label.
-        listParams.addRule(3, R.id.all_song_tv_id);
+        listParams.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
         musicPlayer.songList.setLayoutParams(listParams);
         musicPlayer.songList.setVerticalScrollBarEnabled(false);
         musicView.getMusicSongListBackView().addView(musicPlayer.songList);
@@ -1795,26 +1795,26 @@ public class Launcher extends ComponentActivity
         musicPlayer.songList.setLayoutManager(musicPlayer.layoutManager);
 
         musicPlayer.emptyLabel = new TextView(musicPlayer.context);
-        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(-2, -2);
-        emptyParams.addRule(13);
+        RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        emptyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicPlayer.emptyLabel.setLayoutParams(emptyParams);
         musicPlayer.emptyLabel.setVisibility(View.GONE);
         TextSetter.apply(musicPlayer.context, R.string.no_song_in_the_list, musicPlayer.emptyLabel);
-        musicPlayer.emptyLabel.setTextColor(-16777216);
+        musicPlayer.emptyLabel.setTextColor(Color.BLACK);
         musicView.getMusicSongListBackView().addView(musicPlayer.emptyLabel);
 
         TextView letterView = new TextView(musicPlayer.context);
         int letterSize = musicWidth / 6;
         RelativeLayout.LayoutParams letterParams = new RelativeLayout.LayoutParams(letterSize, letterSize);
-        letterParams.addRule(13);
+        letterParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         letterView.setLayoutParams(letterParams);
         letterView.setVisibility(View.GONE);
         letterView.setText("A");
-        letterView.setGravity(17);
+        letterView.setGravity(Gravity.CENTER);
         letterView.setTextColor(Color.parseColor("#" + musicPlayer.fontColor));
         musicView.getMusicSongListBackView().addView(letterView);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(1);
+        drawable.setShape(GradientDrawable.OVAL);
         drawable.setColor(Color.parseColor("#" + musicThemeColor));
         letterView.setBackground(drawable);
 
@@ -2018,19 +2018,19 @@ public class Launcher extends ComponentActivity
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
-                LauncherApps launcher = (LauncherApps) instance.getSystemService(
+                LauncherApps launcherApps = (LauncherApps) instance.getSystemService(
                         Context.LAUNCHER_APPS_SERVICE);
 
                 // The stored list holds this user's apps only, so only this user's profile is
                 // compared with it; another profile's apps would take this user's for removed.
-                for (UserHandle profile : launcher.getProfiles())
+                for (UserHandle profile : launcherApps.getProfiles())
                 {
                     if (!profile.equals(Process.myUserHandle()))
                     {
                         continue;
                     }
 
-                    List<LauncherActivityInfo> activities = launcher.getActivityList(null,
+                    List<LauncherActivityInfo> activities = launcherApps.getActivityList(null,
                             profile);
 
                     if (activities.size() != packageListFromTable.size())
@@ -2064,10 +2064,10 @@ public class Launcher extends ComponentActivity
             }
             else
             {
-                PackageManager manageAPacks = getPackageManager();
+                PackageManager packageManager = getPackageManager();
                 Intent intent = new Intent(Intent.ACTION_MAIN, null);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                List<ResolveInfo> installedAppsList = manageAPacks.queryIntentActivities(intent, 0);
+                List<ResolveInfo> installedAppsList = packageManager.queryIntentActivities(intent, 0);
 
                 if (installedAppsList.size() != packageListFromTable.size())
                 {
@@ -2151,10 +2151,10 @@ public class Launcher extends ComponentActivity
     }
 
     @Override
-    public void onSaveInstanceState(Bundle savedInstanceState,
+    public void onSaveInstanceState(Bundle outState,
                                     PersistableBundle outPersistentState)
     {
-        super.onSaveInstanceState(savedInstanceState, outPersistentState);
+        super.onSaveInstanceState(outState, outPersistentState);
     }
 
     @Override
@@ -2413,24 +2413,21 @@ public class Launcher extends ComponentActivity
             musicLayout.getSongStartTimeView().setTypeface(this.typeface);
         }
 
-        TextView themeText = themeColorText;
-        if (themeText != null)
+        if (themeColorText != null)
         {
-            themeText.setTypeface(this.typeface);
+            themeColorText.setTypeface(this.typeface);
             themeColorText.invalidate();
         }
 
-        TextView wallpaperLabel = wallpaperText;
-        if (wallpaperLabel != null)
+        if (wallpaperText != null)
         {
-            wallpaperLabel.setTypeface(this.typeface);
+            wallpaperText.setTypeface(this.typeface);
             wallpaperText.invalidate();
         }
 
-        TextView editModeLabel = editModeText;
-        if (editModeLabel != null)
+        if (editModeText != null)
         {
-            editModeLabel.setTypeface(this.typeface);
+            editModeText.setTypeface(this.typeface);
             editModeText.invalidate();
         }
     }
@@ -2529,14 +2526,14 @@ public class Launcher extends ComponentActivity
                     float tenthWidth = widthF / 10.0F;
                     labelView.setY(widthF / 6.0F + (topOffset - unitF + panelHeightF - tenthWidth + unitF));
                     pageLayout.addView(labelView);
-                    labelView.setBackgroundColor(0);
+                    labelView.setBackgroundColor(Color.TRANSPARENT);
                     Launcher.viewRegistry.register(labelView);
 
                     RelativeLayout musicLayout = (MusicLayout) pagerHandler.pageHolder.e;
-                    RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(Launcher.instance.widthPix, -1);
-                    musicParams.addRule(13);
+                    RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(Launcher.instance.widthPix, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    musicParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     musicLayout.setLayoutParams(musicParams);
-                    musicLayout.setBackgroundColor(0);
+                    musicLayout.setBackgroundColor(Color.TRANSPARENT);
                     // The shared music view is detached from any previous parent before it is
                     // added, since a view can have only one parent.
                     if (musicLayout.getParent() != null)
@@ -2546,23 +2543,23 @@ public class Launcher extends ComponentActivity
                     pageLayout.addView(musicLayout);
 
                     RelativeLayout musicBaseView = ((MusicLayout) pagerHandler.pageHolder.e).getMusicBaseView();
-                    RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(-1, -1);
-                    baseParams.addRule(13);
+                    RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    baseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     musicBaseView.setLayoutParams(baseParams);
-                    musicBaseView.setBackgroundColor(0);
+                    musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
                     RelativeLayout musicSongListBackView = ((MusicLayout) pagerHandler.pageHolder.e).getMusicSongListBackView();
-                    RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
-                    songListParams.addRule(13);
+                    RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    songListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     musicSongListBackView.setLayoutParams(songListParams);
 
                     Context context = pagerHandler.context;
                     int seventhHeight = height / 7;
                     TextView songNameView = ((MusicLayout) pagerHandler.pageHolder.e).getSongNameView();
                     int textWidth = width - width / 10;
-                    RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(textWidth, -2);
+                    RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(textWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     songNameView.setLayoutParams(songNameParams);
-                    songNameParams.addRule(14);
+                    songNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     int halfUnit = unitSize / 2;
                     songNameView.setPadding(halfUnit, halfUnit, halfUnit, halfUnit);
                     songNameView.setX(0.0F);
@@ -2572,16 +2569,16 @@ public class Launcher extends ComponentActivity
                     songNameView.setMarqueeRepeatLimit(5000);
                     songNameView.setSingleLine(true);
                     songNameView.setSelected(true);
-                    songNameView.setGravity(3);
+                    songNameView.setGravity(Gravity.LEFT);
                     songNameView.setMaxLines(1);
-                    songNameView.setTextColor(-7829368);
+                    songNameView.setTextColor(Color.GRAY);
                     songNameView.setTypeface(Launcher.instance.typeface);
-                    songNameView.setTextSize(0, widthF / 20.0F);
+                    songNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, widthF / 20.0F);
 
                     TextView singerNameView = ((MusicLayout) pagerHandler.pageHolder.e).getSingerNameView();
-                    RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(textWidth, -2);
+                    RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(textWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     singerNameView.setLayoutParams(singerParams);
-                    singerParams.addRule(14);
+                    singerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     singerNameView.setPadding(halfUnit, halfUnit, halfUnit, halfUnit);
                     singerNameView.setX(0.0F);
                     singerNameView.setY(seventhHeight + doubleMargin);
@@ -2590,29 +2587,29 @@ public class Launcher extends ComponentActivity
                     singerNameView.setMarqueeRepeatLimit(5000);
                     singerNameView.setSingleLine(true);
                     singerNameView.setSelected(true);
-                    singerNameView.setGravity(3);
+                    singerNameView.setGravity(Gravity.LEFT);
                     singerNameView.setMaxLines(1);
-                    singerNameView.setTextColor(-7829368);
+                    singerNameView.setTextColor(Color.GRAY);
                     singerNameView.setTypeface(Launcher.instance.typeface);
-                    singerNameView.setTextSize(0, widthF / 22.0F);
+                    singerNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, widthF / 22.0F);
 
                     int albumSize = width / 2 + buttonSize;
                     ((MusicLayout) pagerHandler.pageHolder.e).getAlbumButtonView().removeAllViews();
                     RelativeLayout albumButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getAlbumButtonView();
                     RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
                     albumButtonView.setLayoutParams(albumParams);
-                    albumParams.addRule(13);
-                    albumButtonView.setBackgroundColor(0);
+                    albumParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                    albumButtonView.setBackgroundColor(Color.TRANSPARENT);
                     albumButtonView.setY(0);
                     CircleProgressView albumCircle = new CircleProgressView(albumSize, albumSize, context, themeColor);
                     albumCircle.setLayoutParams(new RelativeLayout.LayoutParams(albumSize, albumSize));
-                    albumCircle.setBackgroundColor(0);
+                    albumCircle.setBackgroundColor(Color.TRANSPARENT);
                     albumButtonView.addView(albumCircle);
                     Launcher.viewRegistry.register(albumCircle);
                     ImageView albumImage = new ImageView(context);
                     int imageSize = albumSize - albumSize / 3 - Launcher.instance.unit;
                     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
-                    imageParams.addRule(13);
+                    imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     albumImage.setLayoutParams(imageParams);
                     albumImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     albumImage.setAdjustViewBounds(true);
@@ -2628,13 +2625,13 @@ public class Launcher extends ComponentActivity
                     songsListButtonView.setY(Launcher.instance.heightPix / 7.0F - marginF + panelHeightF - tenthWidth + marginF);
                     IconView playlistButton = new IconView(listButtonSize, listButtonSize, context, themeColor);
                     playlistButton.setLayoutParams(new RelativeLayout.LayoutParams(listButtonSize, listButtonSize));
-                    playlistButton.setBackgroundColor(0);
+                    playlistButton.setBackgroundColor(Color.TRANSPARENT);
                     songsListButtonView.addView(playlistButton);
                     Launcher.viewRegistry.register(playlistButton);
                     ImageView playlistIcon = new ImageView(context);
                     RelativeLayout.LayoutParams playlistIconParams = new RelativeLayout.LayoutParams(listButtonSize, listButtonSize);
                     playlistIcon.setLayoutParams(playlistIconParams);
-                    playlistIconParams.addRule(13);
+                    playlistIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     int iconPadding = tripleMargin / 2;
                     playlistIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                     playlistIcon.setImageResource(R.drawable.playlist);
@@ -2645,21 +2642,21 @@ public class Launcher extends ComponentActivity
                     RelativeLayout playButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getPlayButtonView();
                     RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     playButtonView.setLayoutParams(playParams);
-                    playButtonView.setBackgroundColor(0);
-                    playParams.addRule(13);
+                    playButtonView.setBackgroundColor(Color.TRANSPARENT);
+                    playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     float controlsY = controlsOffset;
                     playButtonView.setY(controlsY);
                     RelativeLayout playHolder = new RelativeLayout(context);
                     playHolder.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-                    playHolder.setBackgroundColor(0);
+                    playHolder.setBackgroundColor(Color.TRANSPARENT);
                     playButtonView.addView(playHolder);
                     ImageView playIcon = new ImageView(context);
                     RelativeLayout.LayoutParams playIconParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     playIcon.setLayoutParams(playIconParams);
-                    playIconParams.addRule(13);
+                    playIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     playIcon.setPadding(unitSize, unitSize, unitSize, unitSize);
                     playIcon.setImageResource(R.drawable.play);
-                    playIcon.setColorFilter(-7829368);
+                    playIcon.setColorFilter(Color.GRAY);
                     playHolder.addView(playIcon);
 
                     int leftOffset = -width / 4;
@@ -2667,20 +2664,20 @@ public class Launcher extends ComponentActivity
                     RelativeLayout previousButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getPreviousButtonView();
                     RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     previousButtonView.setLayoutParams(previousParams);
-                    previousParams.addRule(13);
+                    previousParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     previousButtonView.setX(leftOffset);
                     previousButtonView.setY(controlsY);
                     RelativeLayout previousHolder = new RelativeLayout(context);
                     previousHolder.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-                    previousHolder.setBackgroundColor(0);
+                    previousHolder.setBackgroundColor(Color.TRANSPARENT);
                     previousButtonView.addView(previousHolder);
                     ImageView previousIcon = new ImageView(context);
                     RelativeLayout.LayoutParams previousIconParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     previousIcon.setLayoutParams(previousIconParams);
-                    previousIconParams.addRule(13);
+                    previousIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     previousIcon.setPadding(unitSize, unitSize, unitSize, unitSize);
                     previousIcon.setImageResource(R.drawable.previous);
-                    previousIcon.setColorFilter(-7829368);
+                    previousIcon.setColorFilter(Color.GRAY);
                     previousHolder.addView(previousIcon);
 
                     int rightOffset = width / 4;
@@ -2688,20 +2685,20 @@ public class Launcher extends ComponentActivity
                     RelativeLayout nextButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getNextButtonView();
                     RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     nextButtonView.setLayoutParams(nextParams);
-                    nextParams.addRule(13);
+                    nextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     nextButtonView.setX(rightOffset);
                     nextButtonView.setY(controlsY);
                     RelativeLayout nextHolder = new RelativeLayout(context);
                     nextHolder.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
-                    nextHolder.setBackgroundColor(0);
+                    nextHolder.setBackgroundColor(Color.TRANSPARENT);
                     nextButtonView.addView(nextHolder);
                     ImageView nextIcon = new ImageView(context);
                     RelativeLayout.LayoutParams nextIconParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     nextIcon.setLayoutParams(nextIconParams);
-                    nextIconParams.addRule(13);
+                    nextIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     nextIcon.setPadding(unitSize, unitSize, unitSize, unitSize);
                     nextIcon.setImageResource(R.drawable.next);
-                    nextIcon.setColorFilter(-7829368);
+                    nextIcon.setColorFilter(Color.GRAY);
                     nextHolder.addView(nextIcon);
 
                     int seekOffset = panelHeight * 32 / 100;
@@ -2711,7 +2708,7 @@ public class Launcher extends ComponentActivity
                     int seekWidth = panelWidth / 4 + halfPanel;
                     RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, seekUnit / 2 + seekHeight);
                     ((MusicLayout) pagerHandler.pageHolder.e).getSeekBarView().setLayoutParams(seekParams);
-                    seekParams.addRule(13);
+                    seekParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     SeekBar seekBarView = ((MusicLayout) pagerHandler.pageHolder.e).getSeekBarView();
                     float halfSeek = seekHeight / 2.0F;
                     float seekY = seekOffset - halfSeek;
@@ -2722,9 +2719,9 @@ public class Launcher extends ComponentActivity
                     TextView songStartTimeView = ((MusicLayout) pagerHandler.pageHolder.e).getSongStartTimeView();
                     RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
                     songStartTimeView.setLayoutParams(startParams);
-                    startParams.addRule(15);
-                    startParams.addRule(9);
-                    songStartTimeView.setGravity(17);
+                    startParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                    startParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    songStartTimeView.setGravity(Gravity.CENTER);
                     songStartTimeView.setText("00:00");
                     songStartTimeView.setTextColor(Color.parseColor("#" + Launcher.instance.theme_color));
                     songStartTimeView.setMaxLines(1);
@@ -2736,9 +2733,9 @@ public class Launcher extends ComponentActivity
                     TextView songEndTimeView = ((MusicLayout) pagerHandler.pageHolder.e).getSongEndTimeView();
                     RelativeLayout.LayoutParams endParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
                     songEndTimeView.setLayoutParams(endParams);
-                    endParams.addRule(15);
-                    endParams.addRule(11);
-                    songEndTimeView.setGravity(17);
+                    endParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                    endParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    songEndTimeView.setGravity(Gravity.CENTER);
                     songEndTimeView.setText("00:00");
                     songEndTimeView.setTextColor(Color.parseColor("#" + Launcher.instance.theme_color));
                     songEndTimeView.setMaxLines(1);
@@ -2750,7 +2747,7 @@ public class Launcher extends ComponentActivity
                 else
                 {
                     pageLayout = new RelativeLayout(instance);
-                    pageLayout.setBackgroundColor(-1);
+                    pageLayout.setBackgroundColor(Color.WHITE);
                 }
 
                 relativeLayoutList.add(pageLayout);
@@ -2787,13 +2784,13 @@ public class Launcher extends ComponentActivity
         {
             // Returning POSITION_NONE makes the pager treat every page as changed and rebuild them
             // when notified.
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
