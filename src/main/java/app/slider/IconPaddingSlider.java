@@ -61,16 +61,16 @@ public final class IconPaddingSlider extends View {
         track = new RectF();
 
         leftLabelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, getResources().getDisplayMetrics());
+        int leftLabelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, getResources().getDisplayMetrics());
         leftLabelPaint.setColor(Color.WHITE);
-        leftLabelPaint.setTextSize(size);
+        leftLabelPaint.setTextSize(leftLabelSize);
         leftLabelPaint.setTextAlign(Paint.Align.LEFT);
         leftLabelPaint.setTypeface(Launcher.instance.getTypeface());
 
         centerLabelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        int size2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics());
+        int centerLabelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics());
         centerLabelPaint.setColor(Color.WHITE);
-        centerLabelPaint.setTextSize(size2);
+        centerLabelPaint.setTextSize(centerLabelSize);
         centerLabelPaint.setTextAlign(Paint.Align.CENTER);
         centerLabelPaint.setTypeface(Launcher.instance.getTypeface());
 
@@ -78,8 +78,8 @@ public final class IconPaddingSlider extends View {
         setOnTouchListener(new TouchListener(context, this, 0));
     }
 
-    public static void selectPointer(IconPaddingSlider iconPadding, float eventX){
-         iconPadding.setPointerSelected(eventX);
+    public static void selectPointer(IconPaddingSlider slider, float eventX){
+         slider.setPointerSelected(eventX);
     }
 
     /**

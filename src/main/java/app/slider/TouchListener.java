@@ -40,8 +40,8 @@ public final class TouchListener extends BaseTouchListener {
                 // Action codes are MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is
                 // ACTION_MOVE.
                 action = motionEvent.getAction();
-                if (action != 1) {
-                    if (action != 2) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action != MotionEvent.ACTION_MOVE) {
                         return;
                     }
                     // Every move event re-picks a stop, so dragging steps the value. setValue
@@ -54,8 +54,8 @@ public final class TouchListener extends BaseTouchListener {
             case 1:
                 action = motionEvent.getAction();
                 TouchTargetView touchTarget;
-                if (action != 0) {
-                    if (action != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return;
                     }
                     float x = motionEvent.getX();
@@ -75,13 +75,13 @@ public final class TouchListener extends BaseTouchListener {
             default:
                 // getAction() here has no pointer-index mask, so secondary-pointer down and up
                 // events match neither branch.
-                if (motionEvent.getAction() == 0) {
-                    ColorPickerView colorPickerView = (ColorPickerView) target;
-                    colorPickerView.downX = motionEvent.getX();
-                    colorPickerView.downY = motionEvent.getY();
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    ColorPickerView picker = (ColorPickerView) target;
+                    picker.downX = motionEvent.getX();
+                    picker.downY = motionEvent.getY();
                     return;
                 } else {
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         float x = motionEvent.getX();
                         float y = motionEvent.getY();
                         ColorPickerView picker = (ColorPickerView) target;

@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg) {
+    public final void onClick(View v) {
         switch (action) {
             case 0: {
                 Launcher.instance.hidePanel();
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 panel.previewBitmap = BasePanel.createPreviewBitmap(panel.brightnessHelper, panel.previewWidth, panel.previewHeight);
                 // The preview draws from content, so it must be pointed at the new bitmap before
                 // invalidate.
-                panel.preview.content = (Object) panel.previewBitmap;
+                panel.preview.content = panel.previewBitmap;
                 panel.preview.invalidate();
                 break;
             }
@@ -52,11 +52,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ViewGroup v = panel.container;
+                ViewGroup container = panel.container;
                 // The container may be null; the dialog is closed and the bar colours cleared
                 // either way.
-                if (v != null) {
-                    v.removeAllViews();
+                if (container != null) {
+                    container.removeAllViews();
                     panel.container.setVisibility(View.GONE);
                 }
                 ActionUtils.closeDialog();

@@ -9,8 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import androidx.activity.result.b_2;
-
 import com.google.android.material.datepicker.d_2;
 
 import java.util.LinkedList;
@@ -279,7 +277,7 @@ public final class PatternView extends BaseDrawView {
         strokePaint.setPathEffect(cornerEffect);
 
         // Each outline gets a randomly picked shade
-        b_2.v(new StringBuilder("#"), colors[randomIndex()], strokePaint);
+        strokePaint.setColor(Color.parseColor("#" + colors[randomIndex()]));
 
         Path path = this.path;
         // The path object is shared across draws. Without this reset, the segments from the last
@@ -456,9 +454,6 @@ public final class PatternView extends BaseDrawView {
         path.lineTo(widthAt10, height * 24.5f / 100.0f);
         DrawHelper.setColorAndReset(DrawHelper.closeAndDraw(path, canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
-        // Local copy of widthAt30 used by the remaining shapes and the dot lists. It holds the
-        // same value.
-        float widthAt30Alias = widthAt30;
         d_2.r(path, widthAt10, ViewHelper.moveToAndScale(path, widthAt30, heightAt30, height, 24.5f, 100.0f), widthAt10, heightAt40);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
@@ -478,10 +473,10 @@ public final class PatternView extends BaseDrawView {
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
         path.moveTo(widthAt80, heightAt35);
-        d_2.r(path, widthAt70, heightAt25, widthAt30Alias, heightAt30);
+        d_2.r(path, widthAt70, heightAt25, widthAt30, heightAt30);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
-        path.moveTo(widthAt30Alias, heightAt30);
+        path.moveTo(widthAt30, heightAt30);
         d_2.r(path, widthAt40, heightAt35, widthAt10, heightAt40);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
@@ -490,7 +485,7 @@ public final class PatternView extends BaseDrawView {
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
         path.moveTo(widthAt40, heightAt35);
-        d_2.r(path, widthAt80, heightAt35, widthAt30Alias, heightAt30);
+        d_2.r(path, widthAt80, heightAt35, widthAt30, heightAt30);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
         path.moveTo(widthAt100, heightAt40);
@@ -504,7 +499,7 @@ public final class PatternView extends BaseDrawView {
         path.moveTo(widthAt60, heightAt22);
         path.lineTo(widthAt100, heightAt25);
         path.lineTo(widthAt80, heightAt35);
-        d_2.r(path, widthAt70, heightAt25, widthAt30Alias, heightAt30);
+        d_2.r(path, widthAt70, heightAt25, widthAt30, heightAt30);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
         path.moveTo(widthAt100, heightAt50);
@@ -535,11 +530,11 @@ public final class PatternView extends BaseDrawView {
 
         path.moveTo(widthAt25, heightAt60);
         path.lineTo(widthAt40, heightAt45);
-        d_2.r(path, widthAt30Alias, heightAt40, widthAt20, heightAt45);
+        d_2.r(path, widthAt30, heightAt40, widthAt20, heightAt45);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
         path.moveTo(widthAt40, heightAt45);
-        d_2.r(path, widthAt40, heightAt35, widthAt30Alias, heightAt40);
+        d_2.r(path, widthAt40, heightAt35, widthAt30, heightAt40);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
         path.moveTo(widthAt40, heightAt45);
@@ -708,10 +703,6 @@ public final class PatternView extends BaseDrawView {
         d_2.r(path, widthAt70, heightAt95, widthAt80, heightAt80);
         DrawHelper.setColorAndReset(d_2.m(canvas, path, strokePaint, "#"), colors[randomIndex()], strokePaint, path);
 
-        // Local copies that keep the 25 percent width and 85 percent height in use for the later
-        // shapes and the dot lists.
-        float widthAt25Alias = widthAt25;
-        float heightAt85Alias = heightAt85;
         path.lineTo(widthAt20, ViewHelper.moveToAndScale(path, widthAt25, heightAt85, height, 82.5f, 100.0f));
         path.lineTo(widthAt40, heightAt80);
         path.lineTo(widthAt50, heightAt90);
@@ -728,7 +719,7 @@ public final class PatternView extends BaseDrawView {
 
         // The last outline is stroked directly instead of going through DrawHelper, because no
         // later shape needs the color to change or the path to reset.
-        path.lineTo(widthAt20, ViewHelper.moveToAndScale(path, widthAt25Alias, heightAt85Alias, height, 82.5f, 100.0f));
+        path.lineTo(widthAt20, ViewHelper.moveToAndScale(path, widthAt25, heightAt85, height, 82.5f, 100.0f));
         d_2.r(path, widthAt40, heightAt80, widthAt50, heightAt90);
         canvas.drawPath(path, strokePaint);
 
@@ -750,11 +741,11 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt90, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt50, heightAt90, unit, strokePaint);
         canvas.drawCircle(widthAt65, heightAt100, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt85Alias, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt85, unit, strokePaint);
         canvas.drawCircle(widthAt35, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt80, unit, strokePaint);
-        canvas.drawCircle(0, heightAt85Alias, unit, strokePaint);
+        canvas.drawCircle(0, heightAt85, unit, strokePaint);
         canvas.drawCircle(widthAt50, heightAt73, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt60Alias, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt80, unit, strokePaint);
@@ -767,7 +758,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt70, heightAt50, unit, strokePaint);
         canvas.drawCircle(0, heightAt60, unit, strokePaint);
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(widthAt90, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt90, unit, strokePaint);
         canvas.drawCircle(widthAt80, heightAt80, unit, strokePaint);
@@ -777,12 +768,12 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt85, heightAt70, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt75, unit, strokePaint);
         canvas.drawCircle(widthAt70, heightAt45, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt40, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt40, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(widthAt20, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt60, heightAt35, unit, strokePaint);
@@ -798,7 +789,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt10, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt35, unit, strokePaint);
         canvas.drawCircle(widthAt75, heightAt25, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt30, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt85, heightAt35, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt40, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt25, unit, strokePaint);
@@ -806,7 +797,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt40, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt30, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt10, (height * 24.5f) / 100.0f, unit, strokePaint);
         canvas.drawCircle(0, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt40, unit, strokePaint);
@@ -831,12 +822,12 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt50, heightAt7, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt10, unit, strokePaint);
         canvas.drawCircle((width * 24.5f) / 100.0f, heightAt10, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt5, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt5, unit, strokePaint);
         canvas.drawCircle(widthAt22, heightAt12, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt10, unit, strokePaint);
 
         // All later dot passes use slot 4, so they are not random like the outlines.
-        b_2.v(new StringBuilder("#"), colors[4], strokePaint);
+        strokePaint.setColor(Color.parseColor("#" + colors[4]));
 
         canvas.drawCircle(widthAt10, heightAt70, unit, strokePaint);
         canvas.drawCircle(widthAt75, (95.5f * height) / 100.0f, unit, strokePaint);
@@ -846,11 +837,11 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt90, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt50, heightAt90, unit, strokePaint);
         canvas.drawCircle(widthAt65, heightAt100, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt85Alias, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt85, unit, strokePaint);
         canvas.drawCircle(widthAt35, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt80, unit, strokePaint);
-        canvas.drawCircle(0, heightAt85Alias, unit, strokePaint);
+        canvas.drawCircle(0, heightAt85, unit, strokePaint);
         canvas.drawCircle(widthAt50, heightAt73, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt60Alias, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt80, unit, strokePaint);
@@ -863,7 +854,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt70, heightAt50, unit, strokePaint);
         canvas.drawCircle(0, heightAt60, unit, strokePaint);
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(widthAt90, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt90, unit, strokePaint);
         canvas.drawCircle(widthAt80, heightAt80, unit, strokePaint);
@@ -873,12 +864,12 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt85, heightAt70, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt75, unit, strokePaint);
         canvas.drawCircle(widthAt70, heightAt45, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt40, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt40, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(widthAt20, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt60, heightAt35, unit, strokePaint);
@@ -894,7 +885,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt10, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt35, unit, strokePaint);
         canvas.drawCircle(widthAt75, heightAt25, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt30, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt85, heightAt35, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt40, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt25, unit, strokePaint);
@@ -902,7 +893,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt40, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt30, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt10, (height * 24.5f) / 100.0f, unit, strokePaint);
         canvas.drawCircle(0, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt40, unit, strokePaint);
@@ -927,7 +918,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt50, heightAt7, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt10, unit, strokePaint);
         canvas.drawCircle((width * 24.5f) / 100.0f, heightAt10, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt5, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt5, unit, strokePaint);
         canvas.drawCircle(widthAt22, heightAt12, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt10, unit, strokePaint);
 
@@ -943,11 +934,11 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt90, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt50, heightAt90, unit, strokePaint);
         canvas.drawCircle(widthAt65, heightAt100, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt85Alias, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt85, unit, strokePaint);
         canvas.drawCircle(widthAt35, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt80, unit, strokePaint);
-        canvas.drawCircle(0, heightAt85Alias, unit, strokePaint);
+        canvas.drawCircle(0, heightAt85, unit, strokePaint);
         canvas.drawCircle(widthAt50, heightAt73, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt60Alias, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt80, unit, strokePaint);
@@ -960,7 +951,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt70, heightAt50, unit, strokePaint);
         canvas.drawCircle(0, heightAt60, unit, strokePaint);
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(widthAt90, heightAt100, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt90, unit, strokePaint);
         canvas.drawCircle(widthAt80, heightAt80, unit, strokePaint);
@@ -970,12 +961,12 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt85, heightAt70, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt75, unit, strokePaint);
         canvas.drawCircle(widthAt70, heightAt45, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt40, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt40, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
-        canvas.drawCircle(widthAt25Alias, heightAt60, unit, strokePaint);
+        canvas.drawCircle(widthAt25, heightAt60, unit, strokePaint);
         canvas.drawCircle(widthAt20, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt60, heightAt35, unit, strokePaint);
@@ -991,7 +982,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt10, heightAt45, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt35, unit, strokePaint);
         canvas.drawCircle(widthAt75, heightAt25, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt30, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt85, heightAt35, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt40, unit, strokePaint);
         canvas.drawCircle(widthAt100, heightAt25, unit, strokePaint);
@@ -999,7 +990,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(0, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt50, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt40, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt30, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt10, (height * 24.5f) / 100.0f, unit, strokePaint);
         canvas.drawCircle(0, heightAt30, unit, strokePaint);
         canvas.drawCircle(widthAt10, heightAt40, unit, strokePaint);
@@ -1024,7 +1015,7 @@ public final class PatternView extends BaseDrawView {
         canvas.drawCircle(widthAt50, heightAt7, unit, strokePaint);
         canvas.drawCircle(widthAt40, heightAt10, unit, strokePaint);
         canvas.drawCircle((width * 24.5f) / 100.0f, heightAt10, unit, strokePaint);
-        canvas.drawCircle(widthAt30Alias, heightAt5, unit, strokePaint);
+        canvas.drawCircle(widthAt30, heightAt5, unit, strokePaint);
         canvas.drawCircle(widthAt22, heightAt12, unit, strokePaint);
         canvas.drawCircle(widthAt15, heightAt10, unit, strokePaint);
 
