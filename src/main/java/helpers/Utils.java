@@ -518,7 +518,8 @@ public final class Utils
         int cellSize = launcher.widthPix / 5;
 
         RelativeLayout container = new RelativeLayout(launcher);
-        container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        container.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         container.setBackgroundColor(Color.parseColor("#D9000000"));
         container.setOnClickListener(new DismissClickListener(panel));
 

@@ -31,11 +31,13 @@ public final class ThemeClickListener implements View.OnClickListener
     {
         launcher.hideOverlay();
         RelativeLayout backdrop = new RelativeLayout(launcher);
-        backdrop.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        backdrop.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         backdrop.setBackgroundColor(Color.parseColor("#D9000000"));
         backdrop.setOnClickListener(v -> Utils.closeDialog());
         LinearLayout row = new LinearLayout(launcher);
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         rowParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         row.setLayoutParams(rowParams);
         row.setGravity(Gravity.CENTER);

@@ -24,7 +24,7 @@ public class SongsListClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (Build.VERSION.SDK_INT > 22
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
                 && musicPlayer.context.checkSelfPermission(STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             musicPlayer.activity.requestPermissions(new String[]{STORAGE}, 23);
