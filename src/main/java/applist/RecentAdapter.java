@@ -48,10 +48,10 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentHold
     {
         final AppInfo app = page.recentApps.get(position);
 
-        holder.e.setTag(R.string.TAG_APP_PACKAGE_NAME, app.packageName);
+        holder.item.setTag(R.string.TAG_APP_PACKAGE_NAME, app.packageName);
         holder.iconView.setImageDrawable(AppData.getDatabase().getIcon(app));
         holder.iconView.setColor(Launcher.instance.theme_color);
-        holder.e.setOnClickListener(new View.OnClickListener()
+        holder.item.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -70,13 +70,13 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentHold
     public static class RecentHolder extends RecyclerView.ViewHolder
     {
         // The item view, tagged with the app's package name
-        public final RelativeLayout e;
+        public final RelativeLayout item;
         public final RecentIconView iconView;
 
         public RecentHolder(RelativeLayout item, RecentIconView iconView)
         {
             super(item);
-            this.e = item;
+            this.item = item;
             this.iconView = iconView;
         }
     }

@@ -28,7 +28,7 @@ public final class AppListRefresher
         AppData.getDatabase().refresh();
 
         // Before the pager is built there is no page yet; it loads the catalogue in its init()
-        AppListPage page = Launcher.instance.screenDrawerFragment;
+        AppListPage page = Launcher.instance.appListPage;
         if (page != null)
         {
             page.loadApps();

@@ -3,5 +3,5 @@ package helpers;
 // Holds the music page's view while the pager pages are built
 public final class PageHolder
 {
-    public Object e;
+    public Object musicView;
 }

@@ -258,7 +258,7 @@ public final class Utils
     // itself is read by AppListRefresher
     public static void reloadApps()
     {
-        AppListPage page = Launcher.instance.screenDrawerFragment;
+        AppListPage page = Launcher.instance.appListPage;
         if (page != null)
         {
             page.loadApps();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-// Plays the songs of AppState.songList on the music page (AppState.pageHolder.e)
+// Plays the songs of AppState.songList on the music page (AppState.pageHolder.musicView)
 public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener
 {
     public final Launcher activity;
@@ -251,7 +251,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
             player.seekTo(seekPosition);
         }
         save();
-        MusicLayout view = (MusicLayout) AppState.pageHolder.e;
+        MusicLayout view = (MusicLayout) AppState.pageHolder.musicView;
         view.getSongStartTimeView().setText(formatTime(seekPosition));
     }
 
@@ -270,7 +270,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     // Shows the current song's names and times on the music page
     public void showSong()
     {
-        MusicLayout view = (MusicLayout) AppState.pageHolder.e;
+        MusicLayout view = (MusicLayout) AppState.pageHolder.musicView;
         if (songIndex >= AppState.songList.size())
         {
             return;
@@ -285,7 +285,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
 
     private void showPosition()
     {
-        MusicLayout view = (MusicLayout) AppState.pageHolder.e;
+        MusicLayout view = (MusicLayout) AppState.pageHolder.musicView;
         if (songIndex >= AppState.songList.size())
         {
             return;
@@ -318,7 +318,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
     {
         handler.removeCallbacks(ticker);
         handler.post(ticker);
-        MusicView view = (MusicView) AppState.pageHolder.e;
+        MusicView view = (MusicView) AppState.pageHolder.musicView;
         if (view.visualizer != null)
         {
             view.visualizer.link(player);
@@ -327,7 +327,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, SeekBar.On
 
     private void releaseVisualizer()
     {
-        MusicView view = (MusicView) AppState.pageHolder.e;
+        MusicView view = (MusicView) AppState.pageHolder.musicView;
         if (view.visualizer != null)
         {
             view.visualizer.release();

@@ -167,7 +167,7 @@ public final class ScreenPagerHandler implements PagerHandler {
         AnalogClockView clock = new AnalogClockView(context);
         clock.detached = false;
         clock.isReady = false;
-        clock.colorValue = "#80FFFFFF";
+        clock.faceColor = "#80FFFFFF";
         clock.colorHex = colorHex;
         clock.angles = AnalogClockView.getSecondsInDegree();
         if (calendarSize != 0 || calendarSize != 0) {
@@ -218,21 +218,21 @@ public final class ScreenPagerHandler implements PagerHandler {
         layout.addView(customArcText);
         customArcText.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(customArcText);
-        int pickerWidth = dialWidth / 3;
-        int pickerHeight = dialWidth / 7;
-        View colorPicker = new ThemeColorPicker(context, pickerWidth, pickerHeight, Launcher.instance.typeface, Launcher.instance.theme_color, preferences);
-        RelativeLayout.LayoutParams pickerParams = new RelativeLayout.LayoutParams(pickerWidth, pickerHeight);
-        colorPicker.setBackgroundColor(Color.parseColor("#00FF0000"));
-        colorPicker.setLayoutParams(pickerParams);
-        colorPicker.setY(base);
-        dial.addView(colorPicker);
+        int weatherWidth = dialWidth / 3;
+        int weatherHeight = dialWidth / 7;
+        View weatherView = new ThemeColorPicker(context, weatherWidth, weatherHeight, Launcher.instance.typeface, Launcher.instance.theme_color, preferences);
+        RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth, weatherHeight);
+        weatherView.setBackgroundColor(Color.parseColor("#00FF0000"));
+        weatherView.setLayoutParams(weatherParams);
+        weatherView.setY(base);
+        dial.addView(weatherView);
         ViewRegistry registry = Launcher.viewRegistry;
-        // The list is created lazily and appended to, so repeated builds add further pickers to
+        // The list is created lazily and appended to, so repeated builds add further weather views to
         // the same list.
         if (registry.weatherViews == null) {
             registry.weatherViews = new ArrayList<>();
         }
-        registry.weatherViews.add(colorPicker);
+        registry.weatherViews.add(weatherView);
         int batteryWidth = dialWidth / 4;
         int batteryHeight = dialWidth / 10;
         BatteryView batteryView = new BatteryView(batteryWidth, batteryHeight, context, Launcher.instance.typeface, Launcher.instance.theme_color);

@@ -63,7 +63,7 @@ public final class AnalogClockView
 
     public float touchY;
 
-    public String colorValue;
+    public String faceColor;
 
     public String colorHex;
 
@@ -156,7 +156,7 @@ public final class AnalogClockView
         this.paint.setColor(Color.parseColor("#" + this.colorHex));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(Color.parseColor(this.colorValue));
+        this.paint.setColor(Color.parseColor(this.faceColor));
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor("#e4e4e4"));

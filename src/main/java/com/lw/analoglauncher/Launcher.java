@@ -188,8 +188,8 @@ public class Launcher extends ComponentActivity
     public InterstitialAd mInterstitialAd;
     public AdView mAdView;
     public RelativeLayout adLayout;
-    public MusicPlayer mediaPlayer;
-    public AppListPage screenDrawerFragment;
+    public MusicPlayer musicPlayer;
+    public AppListPage appListPage;
     public int currentPosition;
     public OverlayPanel overlayPanel;
     public ActivityResultLauncher<String> permissionLauncher;
@@ -213,7 +213,7 @@ public class Launcher extends ComponentActivity
     public int gridColumns;
     public int boxWidth;
     public int widthPix;
-    public final ArrayList<RelativeLayout> relativeLayoutList = new ArrayList<>();
+    public final ArrayList<RelativeLayout> pages = new ArrayList<>();
     public boolean isAttachedToWindow = false;
     public float pageOffset;
 
@@ -515,7 +515,7 @@ public class Launcher extends ComponentActivity
                     }
                 }
 
-                AppListPage screenDrawer = this.screenDrawerFragment;
+                AppListPage screenDrawer = this.appListPage;
 
                 // A progress overlay is shown and recycler layout is suppressed during the removal
                 // work. Both are restored after the refresh at the end.
@@ -1036,7 +1036,7 @@ public class Launcher extends ComponentActivity
             @Override
             public void run()
             {
-                MusicPlayer musicPlayer = Launcher.this.mediaPlayer;
+                MusicPlayer musicPlayer = Launcher.this.musicPlayer;
                 if (musicPlayer != null)
                 {
                     MediaPlayer player = musicPlayer.player;
@@ -1044,7 +1044,7 @@ public class Launcher extends ComponentActivity
                     // Stop music before the activity is recreated
                     if (player != null && player.isPlaying())
                     {
-                        Launcher.this.mediaPlayer.stop();
+                        Launcher.this.musicPlayer.stop();
                     }
                 }
                 instance.recreate();
@@ -1312,9 +1312,9 @@ public class Launcher extends ComponentActivity
 
         if (!showingOverlay)
         {
-            if (AppState.isSearchVisible && screenDrawerFragment != null)
+            if (AppState.isSearchVisible && appListPage != null)
             {
-                screenDrawerFragment.closeSearch();
+                appListPage.closeSearch();
             }
             else
             {
@@ -1335,11 +1335,11 @@ public class Launcher extends ComponentActivity
                 // pageHolder is used without a null check here, unlike the check a few lines
                 // above. When the song list is open, back closes it; otherwise the pager returns
                 // to the centre page.
-                if (((MusicLayout) AppState.pageHolder.e).getMusicSongListBackView() != null &&
-                        ((MusicLayout) AppState.pageHolder.e).getMusicSongListBackView().getVisibility() ==
+                if (((MusicLayout) AppState.pageHolder.musicView).getMusicSongListBackView() != null &&
+                        ((MusicLayout) AppState.pageHolder.musicView).getMusicSongListBackView().getVisibility() ==
                                 View.VISIBLE)
                 {
-                    ((MusicLayout) AppState.pageHolder.e).getMusicSongListBackView().setVisibility(
+                    ((MusicLayout) AppState.pageHolder.musicView).getMusicSongListBackView().setVisibility(
                             View.GONE);
                     Utils.clearCache();
                 }
@@ -1624,12 +1624,11 @@ public class Launcher extends ComponentActivity
         pager.setLayoutParams(pagerParams);
         AppState.pageHolder = new PageHolder();
 
-        mediaPlayer = new MusicPlayer(instance, instance, theme_color, widthPix, heightPix,
+        musicPlayer = new MusicPlayer(instance, instance, theme_color, widthPix, heightPix,
                 false, typeface, FontColorCode, FontColor, prefs);
 
         // Build the music player views
         MusicView musicView = new MusicView(instance);
-        MusicPlayer musicPlayer = mediaPlayer;
         musicPlayer.focusListener = new AudioFocusListener(musicPlayer);
         AudioManager audioManager = (AudioManager) musicPlayer.context.getSystemService(Context.AUDIO_SERVICE);
         musicPlayer.audioManager = audioManager;
@@ -1820,7 +1819,7 @@ public class Launcher extends ComponentActivity
 
         // The music view is stored before the pager adapter is built, because page 0 reads it from
         // pageHolder.
-        AppState.pageHolder.e = musicView;
+        AppState.pageHolder.musicView = musicView;
 
         ((ScreenPagerHandler) screenPagerHandler).pageHolder = AppState.pageHolder;
 
@@ -1854,10 +1853,10 @@ public class Launcher extends ComponentActivity
         }
 
         // The player and the audio focus that onCreate took go with this activity
-        if (mediaPlayer != null)
+        if (musicPlayer != null)
         {
-            mediaPlayer.stop();
-            mediaPlayer.player.release();
+            musicPlayer.stop();
+            musicPlayer.player.release();
         }
 
         super.onDestroy();
@@ -1907,13 +1906,13 @@ public class Launcher extends ComponentActivity
                         instance.pager.setVisibility(View.VISIBLE);
                     }
 
-                    if (((MusicLayout) AppState.pageHolder.e).getMusicSongListBackView() !=
+                    if (((MusicLayout) AppState.pageHolder.musicView).getMusicSongListBackView() !=
                             null &&
-                            ((MusicLayout) AppState.pageHolder.e)
+                            ((MusicLayout) AppState.pageHolder.musicView)
                                     .getMusicSongListBackView().getVisibility() ==
                                     View.VISIBLE)
                     {
-                        ((MusicLayout) AppState.pageHolder.e).getMusicSongListBackView()
+                        ((MusicLayout) AppState.pageHolder.musicView).getMusicSongListBackView()
                                 .setVisibility(View.GONE);
                     }
 
@@ -1990,7 +1989,7 @@ public class Launcher extends ComponentActivity
                         {
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                             {
-                                mediaPlayer.new SongLoader(getApplicationContext(),
+                                musicPlayer.new SongLoader(getApplicationContext(),
                                         instance.theme_color).execute(new Void[0]);
                             }
                         }
@@ -2035,7 +2034,7 @@ public class Launcher extends ComponentActivity
 
                     if (activities.size() != packageListFromTable.size())
                     {
-                        RelativeLayout progressLayout = screenDrawerFragment.progressLayout;
+                        RelativeLayout progressLayout = appListPage.progressLayout;
                         if (progressLayout != null)
                         {
                             progressLayout.setVisibility(View.VISIBLE);
@@ -2071,7 +2070,7 @@ public class Launcher extends ComponentActivity
 
                 if (installedAppsList.size() != packageListFromTable.size())
                 {
-                    RelativeLayout progressLayout = screenDrawerFragment.progressLayout;
+                    RelativeLayout progressLayout = appListPage.progressLayout;
                     if (progressLayout != null)
                     {
                         progressLayout.setVisibility(View.VISIBLE);
@@ -2102,7 +2101,6 @@ public class Launcher extends ComponentActivity
             // Close the search box of the app list page
             if (2 == currentPosition && AppState.isSearchVisible)
             {
-                AppListPage appListPage = screenDrawerFragment;
                 if (appListPage != null)
                 {
                     appListPage.closeSearch();
@@ -2359,7 +2357,7 @@ public class Launcher extends ComponentActivity
                 if (page.recentRecycler.findViewHolderForAdapterPosition(index) instanceof RecentAdapter.RecentHolder)
                 {
                     RecentAdapter.RecentHolder recentHolder = (RecentAdapter.RecentHolder) page.recentRecycler.findViewHolderForAdapterPosition(index);
-                    if (recentHolder != null && recentHolder.e.getTag(R.string.TAG_APP_PACKAGE_NAME) != null)
+                    if (recentHolder != null && recentHolder.item.getTag(R.string.TAG_APP_PACKAGE_NAME) != null)
                     {
                         recentHolder.iconView.setColor(Launcher.instance.theme_color);
                     }
@@ -2367,7 +2365,6 @@ public class Launcher extends ComponentActivity
             }
         }
 
-        MusicPlayer musicPlayer = mediaPlayer;
         if (musicPlayer != null)
         {
             Typeface musicTypeface = this.typeface;
@@ -2403,7 +2400,7 @@ public class Launcher extends ComponentActivity
             }
         }
 
-        Object musicPage = AppState.pageHolder.e;
+        Object musicPage = AppState.pageHolder.musicView;
         if (musicPage != null)
         {
             MusicLayout musicLayout = (MusicLayout) musicPage;
@@ -2444,9 +2441,9 @@ public class Launcher extends ComponentActivity
     {
         public AppPagerAdapter()
         {
-            relativeLayoutList.clear();
+            pages.clear();
 
-            // All three pages are built once, up front, and kept in relativeLayoutList. The
+            // All three pages are built once, up front, and kept in pages. The
             // adapter only attaches and detaches them.
             for (int pageNo = 0; pageNo < 3; pageNo++)
             {
@@ -2456,13 +2453,13 @@ public class Launcher extends ComponentActivity
                 if (2 == pageNo)
                 {
                     pageLayout = (RelativeLayout) inflater.inflate(R.layout.app_list_layout, null);
-                    screenDrawerFragment = new AppListPage(pageLayout);
+                    appListPage = new AppListPage(pageLayout);
                     ViewRegistry registry = viewRegistry;
                     if (registry != null)
                     {
-                        registry.appList = screenDrawerFragment;
+                        registry.appList = appListPage;
                     }
-                    screenDrawerFragment.init();
+                    appListPage.init();
                 }
                 else if (1 == pageNo)
                 {
@@ -2529,7 +2526,7 @@ public class Launcher extends ComponentActivity
                     labelView.setBackgroundColor(Color.TRANSPARENT);
                     Launcher.viewRegistry.register(labelView);
 
-                    RelativeLayout musicLayout = (MusicLayout) pagerHandler.pageHolder.e;
+                    RelativeLayout musicLayout = (MusicLayout) pagerHandler.pageHolder.musicView;
                     RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(Launcher.instance.widthPix, RelativeLayout.LayoutParams.MATCH_PARENT);
                     musicParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     musicLayout.setLayoutParams(musicParams);
@@ -2542,20 +2539,20 @@ public class Launcher extends ComponentActivity
                     }
                     pageLayout.addView(musicLayout);
 
-                    RelativeLayout musicBaseView = ((MusicLayout) pagerHandler.pageHolder.e).getMusicBaseView();
+                    RelativeLayout musicBaseView = ((MusicLayout) pagerHandler.pageHolder.musicView).getMusicBaseView();
                     RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     baseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     musicBaseView.setLayoutParams(baseParams);
                     musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
-                    RelativeLayout musicSongListBackView = ((MusicLayout) pagerHandler.pageHolder.e).getMusicSongListBackView();
+                    RelativeLayout musicSongListBackView = ((MusicLayout) pagerHandler.pageHolder.musicView).getMusicSongListBackView();
                     RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     songListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     musicSongListBackView.setLayoutParams(songListParams);
 
                     Context context = pagerHandler.context;
                     int seventhHeight = height / 7;
-                    TextView songNameView = ((MusicLayout) pagerHandler.pageHolder.e).getSongNameView();
+                    TextView songNameView = ((MusicLayout) pagerHandler.pageHolder.musicView).getSongNameView();
                     int textWidth = width - width / 10;
                     RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(textWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     songNameView.setLayoutParams(songNameParams);
@@ -2575,7 +2572,7 @@ public class Launcher extends ComponentActivity
                     songNameView.setTypeface(Launcher.instance.typeface);
                     songNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, widthF / 20.0F);
 
-                    TextView singerNameView = ((MusicLayout) pagerHandler.pageHolder.e).getSingerNameView();
+                    TextView singerNameView = ((MusicLayout) pagerHandler.pageHolder.musicView).getSingerNameView();
                     RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(textWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     singerNameView.setLayoutParams(singerParams);
                     singerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -2594,8 +2591,8 @@ public class Launcher extends ComponentActivity
                     singerNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, widthF / 22.0F);
 
                     int albumSize = width / 2 + buttonSize;
-                    ((MusicLayout) pagerHandler.pageHolder.e).getAlbumButtonView().removeAllViews();
-                    RelativeLayout albumButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getAlbumButtonView();
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getAlbumButtonView().removeAllViews();
+                    RelativeLayout albumButtonView = ((MusicLayout) pagerHandler.pageHolder.musicView).getAlbumButtonView();
                     RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
                     albumButtonView.setLayoutParams(albumParams);
                     albumParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2616,8 +2613,8 @@ public class Launcher extends ComponentActivity
                     albumImage.setImageResource(R.drawable.music_node);
                     albumCircle.addView(albumImage);
 
-                    ((MusicLayout) pagerHandler.pageHolder.e).getSongsListButtonView().removeAllViews();
-                    RelativeLayout songsListButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getSongsListButtonView();
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getSongsListButtonView().removeAllViews();
+                    RelativeLayout songsListButtonView = ((MusicLayout) pagerHandler.pageHolder.musicView).getSongsListButtonView();
                     int listButtonSize = width / 6;
                     songsListButtonView.setLayoutParams(new RelativeLayout.LayoutParams(listButtonSize, listButtonSize));
                     int tripleMargin = margin * 3;
@@ -2638,8 +2635,8 @@ public class Launcher extends ComponentActivity
                     playlistButton.addView(playlistIcon);
 
                     int controlsOffset = panelHeight * 40 / 100;
-                    ((MusicLayout) pagerHandler.pageHolder.e).getPlayButtonView().removeAllViews();
-                    RelativeLayout playButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getPlayButtonView();
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getPlayButtonView().removeAllViews();
+                    RelativeLayout playButtonView = ((MusicLayout) pagerHandler.pageHolder.musicView).getPlayButtonView();
                     RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     playButtonView.setLayoutParams(playParams);
                     playButtonView.setBackgroundColor(Color.TRANSPARENT);
@@ -2660,8 +2657,8 @@ public class Launcher extends ComponentActivity
                     playHolder.addView(playIcon);
 
                     int leftOffset = -width / 4;
-                    ((MusicLayout) pagerHandler.pageHolder.e).getPreviousButtonView().removeAllViews();
-                    RelativeLayout previousButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getPreviousButtonView();
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getPreviousButtonView().removeAllViews();
+                    RelativeLayout previousButtonView = ((MusicLayout) pagerHandler.pageHolder.musicView).getPreviousButtonView();
                     RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     previousButtonView.setLayoutParams(previousParams);
                     previousParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2681,8 +2678,8 @@ public class Launcher extends ComponentActivity
                     previousHolder.addView(previousIcon);
 
                     int rightOffset = width / 4;
-                    ((MusicLayout) pagerHandler.pageHolder.e).getNextButtonView().removeAllViews();
-                    RelativeLayout nextButtonView = ((MusicLayout) pagerHandler.pageHolder.e).getNextButtonView();
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getNextButtonView().removeAllViews();
+                    RelativeLayout nextButtonView = ((MusicLayout) pagerHandler.pageHolder.musicView).getNextButtonView();
                     RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
                     nextButtonView.setLayoutParams(nextParams);
                     nextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -2707,16 +2704,16 @@ public class Launcher extends ComponentActivity
                     int halfPanel = panelWidth / 2;
                     int seekWidth = panelWidth / 4 + halfPanel;
                     RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, seekUnit / 2 + seekHeight);
-                    ((MusicLayout) pagerHandler.pageHolder.e).getSeekBarView().setLayoutParams(seekParams);
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getSeekBarView().setLayoutParams(seekParams);
                     seekParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    SeekBar seekBarView = ((MusicLayout) pagerHandler.pageHolder.e).getSeekBarView();
+                    SeekBar seekBarView = ((MusicLayout) pagerHandler.pageHolder.musicView).getSeekBarView();
                     float halfSeek = seekHeight / 2.0F;
                     float seekY = seekOffset - halfSeek;
                     seekBarView.setY(seekY);
-                    ((MusicLayout) pagerHandler.pageHolder.e).getSeekBarView().setX(0.0F);
+                    ((MusicLayout) pagerHandler.pageHolder.musicView).getSeekBarView().setX(0.0F);
 
                     int timeWidth = panelWidth / 8;
-                    TextView songStartTimeView = ((MusicLayout) pagerHandler.pageHolder.e).getSongStartTimeView();
+                    TextView songStartTimeView = ((MusicLayout) pagerHandler.pageHolder.musicView).getSongStartTimeView();
                     RelativeLayout.LayoutParams startParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
                     songStartTimeView.setLayoutParams(startParams);
                     startParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -2730,7 +2727,7 @@ public class Launcher extends ComponentActivity
                     songStartTimeView.setX(halfSeek);
                     songStartTimeView.setY(seekY);
 
-                    TextView songEndTimeView = ((MusicLayout) pagerHandler.pageHolder.e).getSongEndTimeView();
+                    TextView songEndTimeView = ((MusicLayout) pagerHandler.pageHolder.musicView).getSongEndTimeView();
                     RelativeLayout.LayoutParams endParams = new RelativeLayout.LayoutParams(timeWidth, seekHeight);
                     songEndTimeView.setLayoutParams(endParams);
                     endParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -2750,7 +2747,7 @@ public class Launcher extends ComponentActivity
                     pageLayout.setBackgroundColor(Color.WHITE);
                 }
 
-                relativeLayoutList.add(pageLayout);
+                pages.add(pageLayout);
                 // After the loop this is left at 2, the last page built, and not at the page shown
                 // first.
                 currentPosition = pageNo;
@@ -2772,7 +2769,7 @@ public class Launcher extends ComponentActivity
         @Override
         public Object instantiateItem(ViewGroup container, int position)
         {
-            RelativeLayout pageLayout = relativeLayoutList.get(position);
+            RelativeLayout pageLayout = pages.get(position);
             container.addView(pageLayout);
 
             return pageLayout;

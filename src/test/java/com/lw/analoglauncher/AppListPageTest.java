@@ -44,7 +44,7 @@ public class AppListPageTest extends LauncherTestBase
 {
     private static AppListPage page()
     {
-        return Launcher.instance.screenDrawerFragment;
+        return Launcher.instance.appListPage;
     }
 
     // What the page shows, in order: each section's letter, then its apps' names, each with its view

@@ -84,8 +84,8 @@ public class MusicPageTest extends LauncherTestBase
         }
         launcher = start();
         loaded();
-        music = launcher.mediaPlayer;
-        page = (MusicView) AppState.pageHolder.e;
+        music = launcher.musicPlayer;
+        page = (MusicView) AppState.pageHolder.musicView;
     }
 
     // Waits for the song loader, which runs on AsyncTask's executor

@@ -198,7 +198,7 @@ public class NavigationTest extends LauncherTestBase
 
         launcher.switchPage(3);
         launcher.pager.setCurrentItem(2, false);
-        assertEquals(30f, launcher.relativeLayoutList.get(1).getRotationY(), 0.1f);
+        assertEquals(30f, launcher.pages.get(1).getRotationY(), 0.1f);
         animate();
         assertTrue(launcher != Launcher.instance);
     }
