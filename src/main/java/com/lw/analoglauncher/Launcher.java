@@ -241,13 +241,13 @@ public class Launcher extends ComponentActivity
             dayChanged = false;
             hourChanged = false;
 
-            if ((lastMinute != currentMinute))
+            if (lastMinute != currentMinute)
             {
                 lastMinute = currentMinute;
                 minuteChanged = true;
                 int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 
-                if ((lastHour != currentHour))
+                if (lastHour != currentHour)
                 {
                     lastHour = currentHour;
                     hourChanged = true;
@@ -258,7 +258,7 @@ public class Launcher extends ComponentActivity
 
                 // This check runs on every minute change, not only on hour changes. Whenever
                 // thisDay was not read and is still 0, lastDay becomes 0 and dayChanged is set.
-                if ((lastDay != thisDay))
+                if (lastDay != thisDay)
                 {
                     lastDay = thisDay;
                     dayChanged = true;
@@ -333,7 +333,7 @@ public class Launcher extends ComponentActivity
 
                                 // Each stored flag is flipped only when it differs from the new
                                 // sample, so after this block every flag equals its new value.
-                                if ((connectionState != newConnectionState))
+                                if (connectionState != newConnectionState)
                                 {
                                     connectionState = !connectionState;
                                 }
@@ -456,7 +456,7 @@ public class Launcher extends ComponentActivity
         // A larger installed set than the stored list means apps were added. The code scans for
         // the first installed key missing from the database and refreshes the whole list once if
         // one is found.
-        if ((installedAppsFrmPM.size() > installedAppsFrmDB.size()))
+        if (installedAppsFrmPM.size() > installedAppsFrmDB.size())
         {
             Iterator<String> iterator = installedAppsFrmPM.iterator();
 
@@ -484,7 +484,7 @@ public class Launcher extends ComponentActivity
         {
             // When the sizes are equal nothing is synced. An app swapped for another with the same
             // count goes unnoticed.
-            if ((installedAppsFrmPM.size() < installedAppsFrmDB.size()))
+            if (installedAppsFrmPM.size() < installedAppsFrmDB.size())
             {
                 if (removedPackages == null)
                 {
@@ -643,7 +643,7 @@ public class Launcher extends ComponentActivity
                                     {
                                         if (icon.getFolderList().get(folderIndex).getKey().equals(removedKey))
                                         {
-                                            positions.add(Integer.valueOf(folderIndex));
+                                            positions.add(folderIndex);
                                         }
                                     }
 
@@ -744,10 +744,9 @@ public class Launcher extends ComponentActivity
     public void showInterstitialAd()
     {
         Log.d("Checkads", "Now display ads");
-        InterstitialAd interstitialAd = mInterstitialAd;
-        if (interstitialAd != null)
+        if (mInterstitialAd != null)
         {
-            interstitialAd.show(instance);
+            mInterstitialAd.show(instance);
             // After an ad is shown, the count is set to 1 and showing is disabled. The count then
             // has to climb back to 17 before showAdsIfDue shows another ad.
             prefs.setAdsCount(1);
@@ -987,19 +986,17 @@ public class Launcher extends ComponentActivity
     // Pops the current screen and shows the one below it, if any
     public boolean popScreen()
     {
-        Stack<String> stack = screenStack;
-
         // Returns true only when a screen remained below the popped one and was shown. Popping the
         // last screen returns false, even though the stack changed.
-        if (!stack.isEmpty())
+        if (!screenStack.isEmpty())
         {
-            stack.pop();
+            screenStack.pop();
             overlayPanel = null;
             fragmentHolder.removeAllViews();
 
-            if (!stack.isEmpty())
+            if (!screenStack.isEmpty())
             {
-                final String nextScreen = stack.lastElement();
+                final String nextScreen = screenStack.lastElement();
 
                 // Screen names with no case here leave the holder empty but still return true.
                 switch (nextScreen)
@@ -1234,10 +1231,9 @@ public class Launcher extends ComponentActivity
             if (lockedApps != null && lockedApps.size() > 0 &&
                     AppState.lockedApps.contains(activityName + "##" + packageName))
             {
-                DatabaseAdapter adapter = dbCon;
                 String[] columns = {"COL_ALL_APPS_PACKG", "COL_ALL_APPS_ACTIVITY"};
                 String[] selectionArgs = {String.valueOf(packageName)};
-                Cursor cursor = adapter.database.query(true, "TAB_LOCKED_APPS", columns,
+                Cursor cursor = dbCon.database.query(true, "TAB_LOCKED_APPS", columns,
                         "COL_ALL_APPS_PACKG=?", selectionArgs, null, null, null, null);
                 cursor.moveToFirst();
                 String storedPackage = null;
@@ -1250,7 +1246,7 @@ public class Launcher extends ComponentActivity
                 }
                 if (storedPackage != null)
                 {
-                    adapter.database.delete("TAB_LOCKED_APPS", "COL_ALL_APPS_PACKG=?", selectionArgs);
+                    dbCon.database.delete("TAB_LOCKED_APPS", "COL_ALL_APPS_PACKG=?", selectionArgs);
                 }
                 cursor.close();
 
@@ -1299,7 +1295,6 @@ public class Launcher extends ComponentActivity
 
         if (!screenStack.isEmpty())
         {
-            OverlayPanel overlayPanel = this.overlayPanel;
             // An open overlay panel gets the back press first. If it does not consume it, the top
             // screen is popped.
             showingOverlay = overlayPanel != null && overlayPanel.handleBack();
@@ -1882,8 +1877,7 @@ public class Launcher extends ComponentActivity
             // state. An open overlay gets the home press first.
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             {
-                OverlayPanel panel = overlayPanel;
-                boolean handled = panel != null && panel.handleHome();
+                boolean handled = overlayPanel != null && overlayPanel.handleHome();
 
                 if (!handled)
                 {
